@@ -1,0 +1,12 @@
+package com.norriro.task.helper.unitbean;
+
+/**
+ * This class adds no fields to User, and only the type name differs.
+ */
+public class DataDataEmployer extends User
+{
+    public DataDataEmployer()
+    {
+        // do nothing
+    }
+}

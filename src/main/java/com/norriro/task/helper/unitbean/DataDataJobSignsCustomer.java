@@ -1,0 +1,13 @@
+package com.norriro.task.helper.unitbean;
+
+/**
+ * This class adds no fields to User, and only the type name differs.
+ */
+public class DataDataJobSignsCustomer extends User
+{
+    
+    public DataDataJobSignsCustomer()
+    {
+        // do nothing
+    }
+}
