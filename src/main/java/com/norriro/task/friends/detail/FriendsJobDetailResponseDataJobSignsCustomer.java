@@ -1,0 +1,9 @@
+package com.norriro.task.friends.detail;
+
+import com.norriro.task.helper.unitbean.User;
+
+/**
+ * 报名者.
+ */
+public class FriendsJobDetailResponseDataJobSignsCustomer extends User {
+}

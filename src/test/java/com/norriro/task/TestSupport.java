@@ -1,0 +1,54 @@
+package com.norriro.task;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileLock;
+
+import backend.Server;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the backend stand-in on the port of the app's api_base_url setting (one JVM at a time on
+ * this machine holds it) and waits for answers that arrive on the main looper.
+ */
+public final class TestSupport {
+
+    public interface Condition {
+        boolean holds();
+    }
+
+    private static FileLock lock;
+
+    private TestSupport() {
+    }
+
+    /** The backend in its seeded state. */
+    public static synchronized void startBackend() throws Exception {
+        if (lock == null) {
+            File file = new File(System.getProperty("java.io.tmpdir"), "task-backend.lock");
+            lock = new RandomAccessFile(file, "rw").getChannel().lock();
+            int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
+            Server.start(port);
+        }
+        Server.reset();
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void await(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("condition not reached");
+    }
+}

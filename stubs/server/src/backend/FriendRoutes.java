@@ -1,0 +1,8 @@
+// Stand-in backend (see Server): routes added by the issues that need them.
+package backend;
+
+class FriendRoutes {
+
+    static void register() {
+    }
+}
