@@ -23,6 +23,8 @@ import java.util.regex.Pattern;
 public class Server {
 
     public static final int DEFAULT_PORT = 8765;
+    static final String FILES = "stubs/server/files";
+
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     /** What a route answers: a JSON envelope, or raw bytes (an uploaded file). */
@@ -65,10 +67,14 @@ public class Server {
         WalletRoutes.register();
         get("files/{name}", new Handler() {
             @Override
-            public Object handle(Req req) {
-                return state.files.get(req.path(0));
+            public Object handle(Req req) throws IOException {
+                byte[] stored = state.files.get(req.path(0));
+                // the seed's pictures and files ship in stubs/server/files/
+                java.io.File seedFile = new java.io.File(FILES, req.path(0));
+                return stored == null && seedFile.isFile() ? java.nio.file.Files.readAllBytes(seedFile.toPath()) : stored;
             }
         });
+
     }
 
     public static synchronized void start(int port) throws IOException {

@@ -7,6 +7,7 @@ import com.norriro.task.helper.feedback.FeedbackResponse;
 import com.norriro.task.helper.jobs.PublishJobList;
 import com.norriro.task.helper.jobs.PublishJobResponse;
 import com.norriro.task.helper.message.MessageDetail;
+import com.norriro.task.helper.message.SystemMessage;
 import com.norriro.task.helper.payment.TakeCash;
 import com.norriro.task.helper.rank.RankList;
 import com.norriro.task.helper.resume.Resume;
@@ -131,6 +132,9 @@ public interface TaskApi {
 
     @GET("rank/nation")
     Call<RankList> getRankListNation();
+
+    @GET("message")
+    Call<SystemMessage> getSystemMessageList();
 
     @GET("message/{id}")
     Call<MessageDetail> getSystemMessageDetail(@Path("id") int id);

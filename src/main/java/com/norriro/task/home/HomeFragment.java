@@ -486,8 +486,8 @@ public class HomeFragment extends Fragment implements SmoothListView.ISmoothList
                     return;
                 }
                 Intent intent = new Intent(mActivity, DetailActivity.class);
-                // The id is used as an index into the jobs of the response held in model.
-                int jobId = model.getData().getJobs().getData()[index].getId();
+                // The id is the row's index in the adapter, which holds every page loaded so far.
+                int jobId = mAdapter.getItem(index).getId();
                 intent.putExtra("job_id", jobId + "");
                 intent.putExtra("status", DetailActivity.MerchantTaskStatus.UNAPPLY);
                 startActivity(intent);
@@ -621,12 +621,12 @@ public class HomeFragment extends Fragment implements SmoothListView.ISmoothList
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a city-change result updates the city. The new value is used by the next request;
-        // no reload starts here.
+        // Only a city-change result updates the city, and the list reloads for it.
         if (1 == requestCode && 1000 == resultCode) {
             city = data.getExtras().getString("city_name");
             cityName.setText(city);
             cityId = data.getExtras().getInt("city_id");
+            httpRequest(sort, type, city, searchInput.getText().toString().trim());
         }
     }
 }

@@ -105,7 +105,7 @@ public class AuthorityActivity extends HeaderFooterActivity {
      * Slot numbers 1 to 3 are appended to this base, followed by the session token as a query
      * parameter.
      */
-    private static final String photoBaseUrl = "https://tasks.example/api/customer/idcard/";
+    private static final String photoBaseUrl = URLTool.getBaseUrl() + "customer/idcard/";
 
     private List<String> photos = new ArrayList<>();
     /**

@@ -211,6 +211,7 @@ public class MyInformationActivity extends HeaderFooterActivity {
                 customerInfo.getData().setTags(tags);
             }else{
                 customerInfo.setData(new CustomerInfo.Data());
+                customerInfo.getData().setTags(tags);
             }
             setRolesView(customerInfo.getData());
         } else if (requestCode == REQUEST_CODE_PHOTO && resultCode == RESULT_OK) {
@@ -451,6 +452,7 @@ public class MyInformationActivity extends HeaderFooterActivity {
             }
         }else{
             Toast.makeText(this, "请填写标签信息", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // Submitting needs a portrait, either one already stored on the server or a new local

@@ -94,7 +94,7 @@ public class WalletActivity extends HeaderFooterActivity {
                                 tHavePay.setText(String.format("%.2f", walletData.getPaid()));
                                 if(walletData.getDetails() != null){
                                     // Replaces the stored details, whose next_page_url drives the
-                                    // next pull-up, and appends that page's rows.
+                                    // next pull-up, and the rows with that page's.
                                     listAdapter.setDetails(walletData.getDetails());
                                 }
                                 listAdapter.notifyDataSetChanged();
@@ -148,9 +148,9 @@ public class WalletActivity extends HeaderFooterActivity {
                                             tHaveApply.setText(String.format("%.2f", walletData.getExtracted()));
                                             tHavePay.setText(String.format("%.2f", walletData.getPaid()));
                                             if(walletData.getDetails() != null){
-                                                // updateDetails appends rows but keeps the stored
-                                                // details, so getDetails still returns what
-                                                // setDetails stored.
+                                                // updateDetails appends the page's rows and keeps
+                                                // its details, whose next_page_url drives the
+                                                // next pull-up.
                                                 listAdapter.updateDetails(walletData.getDetails());
                                             }
                                             listAdapter.notifyDataSetChanged();
@@ -253,6 +253,8 @@ public class WalletActivity extends HeaderFooterActivity {
 
         public void setDetails(WalletDataDetails details){
             this.details = details;
+            pages.clear();
+            datas.clear();
             pages.add(details.getCurrent_page());
             datas.addAll(Arrays.asList(details.getData()));
         }
@@ -262,10 +264,11 @@ public class WalletActivity extends HeaderFooterActivity {
         }
 
         /**
-         * Leaves details unchanged and appends rows only for a current_page not already recorded.
+         * Keeps details and appends rows only for a current_page not already recorded.
          */
         public void updateDetails(WalletDataDetails details){
             if(!pages.contains(details.getCurrent_page())){
+                this.details = details;
                 pages.add(details.getCurrent_page());
                 datas.addAll(Arrays.asList(details.getData()));
             }

@@ -283,9 +283,9 @@ public class DetailFragment extends Fragment {
                         LinearLayout container = (LinearLayout) mActivity.findViewById(resID);
                         // 设置为不可点击状态
                         container.setClickable(false);
-                        if (submitedInfo != null && !Strings.isNullOrEmpty(submitedInfo.getFileUrlInIndex(textIndex))) {
+                        if (submitedInfo != null && !Strings.isNullOrEmpty(submitedInfo.getFileUrlInIndex(textIndex + fileIndex))) {
                             ImageView imageView = (ImageView) container.findViewById(R.id.image);
-                            App.getInstance().getImageManager().loadUrlImage(submitedInfo.getFileUrlInIndex(textIndex), imageView);
+                            App.getInstance().getImageManager().loadUrlImage(submitedInfo.getFileUrlInIndex(textIndex + fileIndex), imageView);
                         }
                         fileIndex++;
                         continue;
@@ -707,7 +707,12 @@ public class DetailFragment extends Fragment {
             @Override
             public void run() {
                 while (true) {
-                    SystemClock.sleep(1000);
+                    // A real pause: the host's SystemClock.sleep advances a simulated clock at once.
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                     Message msg = new Message();
                     Bundle bundle = new Bundle();
                     bundle.putString("remain_time", DateUtil.formatTimeRemain(endTime - System.currentTimeMillis() / 1000));

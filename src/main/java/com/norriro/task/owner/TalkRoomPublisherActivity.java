@@ -166,6 +166,13 @@ public class TalkRoomPublisherActivity extends HeaderFragmentActivity {
         });
         // The emoji panel starts hidden.
         faceContainer.setVisibility(View.GONE);
+        findViewById(R.id.text_face).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isOpen = !isOpen;
+                faceContainer.setVisibility(isOpen ? View.VISIBLE : View.GONE);
+            }
+        });
         // This button opens the camera/gallery popup, not the emoji panel.
         iEmotion.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -434,8 +441,8 @@ public class TalkRoomPublisherActivity extends HeaderFragmentActivity {
     private ListAdapter listAdapter;
 
     /**
-     * Receives batches from the message listener. Messages are appended only when a group id is
-     * set and the batch is non-empty. The adapter refresh and scroll to the bottom are posted to
+     * Receives batches from the message listener. Messages of this group are appended only when a
+     * group id is set and the batch is non-empty. The adapter refresh and scroll to the bottom are posted to
      * the UI thread, because the listener callback is not assumed to run there.
      */
     private void refreshList(List<EMMessage> messages) {
@@ -446,7 +453,10 @@ public class TalkRoomPublisherActivity extends HeaderFragmentActivity {
                 Log.i("chunk", message.toString());
             }
             if (!CollectionUtil.isEmpty(messages)) {
-                messageList.addAll(messages);
+                for (EMMessage message : messages) {
+                    if (groupId.equals(message.getTo()))
+                        messageList.add(message);
+                }
                 runOnUiThread(new Thread() {
                     @Override
                     public void run() {

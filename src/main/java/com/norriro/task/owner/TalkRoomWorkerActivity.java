@@ -192,6 +192,13 @@ public class TalkRoomWorkerActivity extends HeaderFragmentActivity {
             }
         });
         faceContainer.setVisibility(View.GONE);
+        findViewById(R.id.text_face).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                isOpen = !isOpen;
+                faceContainer.setVisibility(isOpen ? View.VISIBLE : View.GONE);
+            }
+        });
 
 
         // Both popup choices end in onActivityResult, where the picked or captured image is sent
@@ -458,7 +465,7 @@ public class TalkRoomWorkerActivity extends HeaderFragmentActivity {
     };
 
     /**
-     * Appends in arrival order. A null or empty list leaves the list and view untouched.
+     * Appends this group's messages in arrival order. A null or empty list leaves the list and view untouched.
      */
     private void refreshList(List<EMMessage> messages){
         Log.i("chunk","refreshList");
@@ -466,7 +473,10 @@ public class TalkRoomWorkerActivity extends HeaderFragmentActivity {
             Log.i("chunk", message.toString());
         }
         if (!CollectionUtil.isEmpty(messages)){
-            messageList.addAll(messages);
+            for (EMMessage message : messages){
+                if (data.getGroup_id().equals(message.getTo()))
+                    messageList.add(message);
+            }
             // The Thread here is only used as a Runnable and is never started.
             runOnUiThread(new Thread(){
                 @Override

@@ -1,6 +1,8 @@
 // Stand-in for the WeChat SDK: the handle on the WeChat app.
 package com.tencent.mm.sdk.openapi;
 
+import android.content.Intent;
+
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 /**
@@ -13,4 +15,9 @@ public interface IWXAPI {
     boolean isWXAppInstalled();
 
     boolean sendReq(BaseReq req);
+
+    /**
+     * Passes what the WeChat app sent with the intent to the handler; false when it holds nothing.
+     */
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

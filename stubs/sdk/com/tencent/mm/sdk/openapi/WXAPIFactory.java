@@ -2,11 +2,13 @@
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 /**
- * Makes the IWXAPI handle. The handle reports that no WeChat app is installed and sends nothing.
+ * Makes the IWXAPI handle. The handle reports that no WeChat app is installed, sends nothing and so
+ * never has an answer to hand on.
  */
 public class WXAPIFactory {
 
@@ -24,6 +26,11 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
+                return false;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 return false;
             }
         };

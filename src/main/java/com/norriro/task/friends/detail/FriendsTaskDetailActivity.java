@@ -35,7 +35,7 @@ import com.norriro.task.home.manager.ImageManager;
 import com.norriro.task.me.CancelFeedbackActivity;
 import com.norriro.task.merchantjob.MerchantTaskRefuseActivity;
 import com.norriro.task.owner.TalkRoomWorkerActivity;
-import com.norriro.task.owner.TaskTalkRoomActivity;
+import com.norriro.task.owner.TalkRoomPublisherActivity;
 import com.norriro.task.taskcenter.PagerSlidingTabStrip;
 import com.norriro.task.taskcenter.ViewPageFragmentAdapter;
 import com.norriro.task.view.ImagesCoverFlowWithIndicateView;
@@ -263,8 +263,18 @@ public class FriendsTaskDetailActivity extends FragmentActivity {
         publisherChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(FriendsTaskDetailActivity.this, TaskTalkRoomActivity.class);
+                Intent intent = new Intent(FriendsTaskDetailActivity.this, TalkRoomPublisherActivity.class);
                 intent.putExtra("job_id", jobId);
+                // The publisher's talk room is with the accepted applicant.
+                if (model != null) {
+                    intent.putExtra("employer", model.getData().getJob().getEmployer());
+                    for (FriendsJobDetailResponseDataJobSigns sign : model.getData().getJob().getSigns()) {
+                        if (sign.getStatus() == 3) {
+                            intent.putExtra("detail", sign);
+                            break;
+                        }
+                    }
+                }
                 startActivity(intent);
                 finish();
             }

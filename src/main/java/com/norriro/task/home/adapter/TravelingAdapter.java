@@ -127,7 +127,12 @@ public class TravelingAdapter extends BaseListAdapter<HomeTaskListModelDataJobsD
             public void run() {
                 //noinspection InfiniteLoopStatement
                 for (; ; ) {
-                    SystemClock.sleep(1000);
+                    // A real pause: the host's SystemClock.sleep advances a simulated clock at once.
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                     Message msg = new Message();
                     Bundle bundle = new Bundle();
                     bundle.putString("remain_time", DateUtil.formatTimeRemain(endTime - System.currentTimeMillis() / 1000));

@@ -232,9 +232,9 @@ public class MerchantOrderWaitCommitFragment extends Fragment {
                 // status.
                 if (response.isSuccessful() && response.body().getStatus()) {
                     Toast.makeText(mActivity, "删除成功", Toast.LENGTH_SHORT).show();
-                    // Recreating the activity reloads the list, so the stale positions in
+                    // Restarting the activity reloads the list, so the stale positions in
                     // selectedIndex are discarded.
-                    MerchantOrderListActivity.recreateActivityCompat(mActivity);
+                    ((MerchantOrderListActivity) mActivity).reloadActivity();
                 } else {
                     Toast.makeText(mActivity, "网络请求错误", Toast.LENGTH_SHORT).show();
                 }

@@ -22,6 +22,7 @@ class SmoothListViewHeader extends LinearLayout {
     static final int STATE_READY = 1;
     static final int STATE_REFRESHING = 2;
 
+    private LinearLayout mContainer;
     private View mContent;
     private TextView mHintView;
     private TextView mTimeView;
@@ -29,10 +30,14 @@ class SmoothListViewHeader extends LinearLayout {
 
     SmoothListViewHeader(Context context) {
         super(context);
-        setOrientation(VERTICAL);
-        setGravity(Gravity.BOTTOM);
-        LayoutInflater.from(context).inflate(R.layout.smooth_list_header, this);
-        setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        // A list row of height 0 would be measured as unspecified, so the row wraps a container
+        // whose height is the visible part.
+        setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mContainer = new LinearLayout(context);
+        mContainer.setOrientation(VERTICAL);
+        mContainer.setGravity(Gravity.BOTTOM);
+        LayoutInflater.from(context).inflate(R.layout.smooth_list_header, mContainer);
+        addView(mContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         mContent = findViewById(R.id.smooth_list_header_content);
         mHintView = (TextView) findViewById(R.id.smooth_list_header_hint);
         mTimeView = (TextView) findViewById(R.id.smooth_list_header_time);
@@ -67,12 +72,12 @@ class SmoothListViewHeader extends LinearLayout {
     }
 
     int getVisibleHeight() {
-        return getLayoutParams().height;
+        return mContainer.getLayoutParams().height;
     }
 
     void setVisibleHeight(int height) {
-        ViewGroup.LayoutParams lp = getLayoutParams();
+        ViewGroup.LayoutParams lp = mContainer.getLayoutParams();
         lp.height = Math.max(height, 0);
-        setLayoutParams(lp);
+        mContainer.setLayoutParams(lp);
     }
 }
