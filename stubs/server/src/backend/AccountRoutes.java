@@ -214,11 +214,11 @@ class AccountRoutes {
                     return Server.fail("请先登录");
                 }
                 int customerId = customer.get("id").getAsInt();
-                JsonObject row = Server.state.find("upgrades", "customer_id", customerId);
+                JsonObject row = Server.state.find("resumes", "customer_id", customerId);
                 if (row == null) {
                     row = new JsonObject();
                     row.addProperty("customer_id", customerId);
-                    Server.state.insert("upgrades", row);
+                    Server.state.insert("resumes", row);
                 }
                 row.addProperty("introduction", req.param("introduction"));
                 row.addProperty("experience", req.param("experience"));
@@ -228,7 +228,6 @@ class AccountRoutes {
                     files.add(req.store(upload));
                 }
                 row.add("files", files);
-                row.addProperty("created_at", State.now());
                 customer.addProperty("individual_stats", 1);
                 return Server.ok();
             }
@@ -237,7 +236,7 @@ class AccountRoutes {
             @Override
             public Object handle(Req req) {
                 JsonObject customer = Server.state.byId("customers", req.pathInt(0));
-                if (customer == null || Server.state.find("upgrades", "customer_id", req.pathInt(0)) == null) {
+                if (customer == null || customer.get("individual_stats").getAsInt() != 1) {
                     return Server.fail("没有该升级申请");
                 }
                 if ("pass".equals(req.param("result"))) {
@@ -271,11 +270,11 @@ class AccountRoutes {
     }
 
     /**
-     * A customer's upgrade application as the app reads it (introduction, experience, strength and
-     * files as absolute URLs); empty when there is none. The resume of a customer is the same.
+     * A customer's upgrade application, kept as their row of resumes, as the app reads it
+     * (introduction, experience, strength and files as absolute URLs); empty when there is none.
      */
-    static JsonObject resumeOf(int customerId, Req req) {
-        JsonObject row = Server.state.find("upgrades", "customer_id", customerId);
+    private static JsonObject resumeOf(int customerId, Req req) {
+        JsonObject row = Server.state.find("resumes", "customer_id", customerId);
         JsonObject data = new JsonObject();
         JsonArray files = new JsonArray();
         if (row != null) {

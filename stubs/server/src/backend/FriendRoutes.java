@@ -143,10 +143,10 @@ class FriendRoutes {
                 }
                 double refund = round(job.get("price").getAsDouble() * (job.get("total").getAsInt() - passed));
                 if (refund > 0) {
-                    JsonObject wallet = wallet(me.get("id").getAsInt());
-                    add(wallet, "balance", refund);
-                    add(wallet, "paid", -refund);
-                    detail(wallet, "已退款", "取消任务退款:" + str(job, "title"), true, refund);
+                    JsonObject wallet = WalletRoutes.wallet(me.get("id").getAsInt());
+                    WalletRoutes.add(wallet, "balance", refund);
+                    WalletRoutes.add(wallet, "paid", -refund);
+                    WalletRoutes.record(wallet, "取消任务退款:" + str(job, "title"), "已退款", true, refund);
                 }
                 return Server.ok();
             }
@@ -168,13 +168,13 @@ class FriendRoutes {
                     return Server.fail("请输入有效的价格信息");
                 }
                 double cost = round(raise * (job.get("total").getAsInt() - applied(job)));
-                JsonObject wallet = wallet(me.get("id").getAsInt());
+                JsonObject wallet = WalletRoutes.wallet(me.get("id").getAsInt());
                 if (wallet.get("balance").getAsDouble() < cost) {
                     return Server.fail("余额不足");
                 }
-                add(wallet, "balance", -cost);
-                add(wallet, "paid", cost);
-                detail(wallet, "已支付", "任务提价:" + str(job, "title"), false, cost);
+                WalletRoutes.add(wallet, "balance", -cost);
+                WalletRoutes.add(wallet, "paid", cost);
+                WalletRoutes.record(wallet, "任务提价:" + str(job, "title"), "已支付", false, cost);
                 job.addProperty("price", round(job.get("price").getAsDouble() + raise));
                 return Server.ok();
             }
@@ -548,9 +548,9 @@ class FriendRoutes {
     /** Credits the worker of an application with its price. */
     private static void pay(JsonObject task) {
         double price = task.get("price").getAsDouble();
-        JsonObject wallet = wallet(task.get("customer_id").getAsInt());
-        add(wallet, "balance", price);
-        detail(wallet, "已到账", "圈友委托报酬", true, price);
+        JsonObject wallet = WalletRoutes.wallet(task.get("customer_id").getAsInt());
+        WalletRoutes.add(wallet, "balance", price);
+        WalletRoutes.record(wallet, "圈友委托报酬", "已到账", true, price);
     }
 
     /** Why the customer may not apply to the job, or null. */
@@ -658,7 +658,8 @@ class FriendRoutes {
         j.addProperty("id", job.get("id").getAsInt());
         j.addProperty("title", str(job, "title"));
         j.addProperty("description", str(job, "description"));
-        j.addProperty("steps", str(job, "steps"));
+        // the publish screen fills in only the description
+        j.addProperty("steps", str(job, "steps").isEmpty() ? str(job, "description") : str(job, "steps"));
         j.addProperty("price", job.get("price").getAsDouble());
         j.addProperty("customer_price", job.get("customer_price").getAsInt());
         j.addProperty("total", job.get("total").getAsInt());
@@ -687,39 +688,6 @@ class FriendRoutes {
         p.addProperty("role", photoAsRole ? photo : str(customer, "role"));
         p.addProperty("birthday", 0);
         return p;
-    }
-
-    /** The customer's wallet row, made when first needed. */
-    private static JsonObject wallet(int customerId) {
-        JsonObject wallet = Server.state.find("wallets", "customer_id", customerId);
-        if (wallet == null) {
-            wallet = new JsonObject();
-            wallet.addProperty("customer_id", customerId);
-            for (String key : new String[]{"balance", "checking", "extracting", "extracted", "paid"}) {
-                wallet.addProperty(key, 0.0);
-            }
-            JsonObject accounts = new JsonObject();
-            accounts.addProperty("bank", "");
-            accounts.addProperty("alipay", "");
-            wallet.add("accounts", accounts);
-            wallet.add("details", new JsonArray());
-            Server.state.table("wallets").add(wallet);
-        }
-        return wallet;
-    }
-
-    private static void add(JsonObject wallet, String key, double value) {
-        wallet.addProperty(key, round(wallet.get(key).getAsDouble() + value));
-    }
-
-    private static void detail(JsonObject wallet, String status, String description, boolean income, double value) {
-        JsonObject d = new JsonObject();
-        d.addProperty("time", State.now());
-        d.addProperty("status", status);
-        d.addProperty("description", description);
-        d.addProperty("income", income);
-        d.addProperty("value", value);
-        wallet.getAsJsonArray("details").add(d);
     }
 
     private static JsonArray urls(JsonArray values, Req req) {

@@ -188,8 +188,7 @@ class MerchantRoutes {
                     tasks.add(task);
                 }
                 for (JsonObject task : tasks) {
-                    task.addProperty("status", CANCELLED);
-                    history(task, "已取消");
+                    Server.state.table("tasks").remove(task);
                     JsonObject job = Server.state.byId("jobs", intOf(task, "job_id"));
                     job.addProperty("applied", intOf(job, "applied") - 1);
                     JsonObject order = Server.state.byId("orders", intOf(task, "job_order_id"));

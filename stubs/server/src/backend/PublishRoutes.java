@@ -55,6 +55,8 @@ class PublishRoutes {
                 job.addProperty("created_at", now);
                 Server.state.insert("friend_jobs", job);
 
+                // the app never says how it paid: a Ping++ payment would first reach the wallet (none
+                // does here), so the wallet always pays
                 WalletRoutes.add(wallet, "balance", -cost);
                 WalletRoutes.add(wallet, "paid", cost);
                 WalletRoutes.record(wallet, "发布委托支付", "已支付", false, cost);

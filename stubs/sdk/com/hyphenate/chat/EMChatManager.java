@@ -14,6 +14,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -29,6 +32,15 @@ public class EMChatManager {
     private static final long POLL_MILLIS = 1000;
 
     private final EMClient client;
+    /** One thread for all sends, so that messages reach the server in the order they were sent. */
+    private final ExecutorService sender = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable);
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
     private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<String, EMConversation> conversations = new HashMap<>();
     private volatile Thread poller;
@@ -39,16 +51,17 @@ public class EMChatManager {
     }
 
     /**
-     * Puts the message into its conversation and sends it on a background thread; an image is
+     * Puts the message into its conversation and sends it on the sending thread; an image is
      * uploaded, and its body then has the remote URL.
      */
     public void sendMessage(final EMMessage message) {
         conversation(message.getTo()).add(message);
-        new Thread() {
+        final String token = String.valueOf(client.token());
+        sender.execute(new Runnable() {
             @Override
             public void run() {
                 MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                        .addFormDataPart("access_token", String.valueOf(client.token()))
+                        .addFormDataPart("access_token", token)
                         .addFormDataPart("conversation", message.getTo())
                         .addFormDataPart("msg_id", message.getMsgId());
                 if (message.getType() == EMMessage.Type.IMAGE) {
@@ -68,7 +81,7 @@ public class EMChatManager {
                     Log.w("EMChatManager", "send failed: " + e.getMessage());
                 }
             }
-        }.start();
+        });
     }
 
     public void addMessageListener(EMMessageListener listener) {
@@ -93,6 +106,15 @@ public class EMChatManager {
             conversations.put(id, conversation);
         }
         return conversation;
+    }
+
+    /**
+     * Back to a client just initialised: no fetching, conversations or listeners.
+     */
+    synchronized void reset() {
+        poller = null;
+        conversations.clear();
+        listeners.clear();
     }
 
     /**

@@ -35,8 +35,14 @@ public class EMClient {
         return INSTANCE;
     }
 
+    /**
+     * Starts the client afresh for the app: no user logged in, nothing fetched, no listeners.
+     */
     public void init(Context context, EMOptions options) {
         server = options.getRestServer();
+        username = null;
+        token = null;
+        chatManager.reset();
     }
 
     /**

@@ -40,6 +40,13 @@ public final class TestSupport {
         Server.reset();
     }
 
+    /** Logged in as a seeded customer, as RegisterActivity leaves a login. */
+    public static void loginAs(int customerId) {
+        App.getInstance().setToken(Server.state().byId("customers", customerId).getAsJsonArray("tokens").get(0).getAsString());
+        App.getInstance().setUserID(customerId);
+        App.setUsername(String.valueOf(customerId));
+    }
+
     /** Runs the main looper until the condition holds; fails after ten seconds. */
     public static void await(Condition condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {

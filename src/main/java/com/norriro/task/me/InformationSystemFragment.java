@@ -33,7 +33,7 @@ import retrofit2.Response;
 
 /**
  * The system message tab of InformationCentralActivity. A row opens InformationDetailActivity and
- * shows as read once that screen returns its id.
+ * shows as read once that screen returns its id, or when the server lists it as read.
  */
 public class InformationSystemFragment extends Fragment {
     private final int REQUEST_CODE_DETAIL = 1;
@@ -139,7 +139,8 @@ public class InformationSystemFragment extends Fragment {
             tContent.setText(message.getContent());
             tTime.setText(formatTime(message.getCreated_at()));
             // Read messages turn grey.
-            tTitle.setTextColor(getResources().getColor(readIds.contains(message.getId()) ? R.color.font_gray : R.color.font_black_3));
+            boolean read = message.getIs_read() || readIds.contains(message.getId());
+            tTitle.setTextColor(getResources().getColor(read ? R.color.font_gray : R.color.font_black_3));
             return convertView;
         }
     }

@@ -452,7 +452,6 @@ public class MyInformationActivity extends HeaderFooterActivity {
             }
         }else{
             Toast.makeText(this, "请填写标签信息", Toast.LENGTH_SHORT).show();
-            return;
         }
 
         // Submitting needs a portrait, either one already stored on the server or a new local

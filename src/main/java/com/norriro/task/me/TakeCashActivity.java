@@ -255,12 +255,13 @@ public class TakeCashActivity extends Activity {
                                 @Override
                                 public void onResponse(retrofit2.Call<TakeCash> call, Response<TakeCash> response) {
                                     // Counts as success only when the HTTP call succeeded and the
-                                    // body's status is true. The screen then closes.
+                                    // body's status is true. The screen then closes; a refusal
+                                    // shows the server's msg.
                                     if (response.isSuccessful() && response.body().getStatus()) {
                                         Toast.makeText(TakeCashActivity.this, "提现成功", Toast.LENGTH_SHORT).show();
                                         finish();
                                     } else {
-                                        Toast.makeText(TakeCashActivity.this, "网络请求错误", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(TakeCashActivity.this, response.isSuccessful() ? response.body().getMsg() : "网络请求错误", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
@@ -278,7 +279,7 @@ public class TakeCashActivity extends Activity {
                                         Toast.makeText(TakeCashActivity.this, "提现成功", Toast.LENGTH_SHORT).show();
                                         finish();
                                     } else {
-                                        Toast.makeText(TakeCashActivity.this, "网络请求错误", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(TakeCashActivity.this, response.isSuccessful() ? response.body().getMsg() : "网络请求错误", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 

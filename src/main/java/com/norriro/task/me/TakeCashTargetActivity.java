@@ -216,6 +216,9 @@ public class TakeCashTargetActivity extends Activity {
                                     bConfirm.setClickable(true);
                                 }
                             });
+                        } else {
+                            // nothing valid to save
+                            bConfirm.setClickable(true);
                         }
                     }
                 } else {

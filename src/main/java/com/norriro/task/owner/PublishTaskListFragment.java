@@ -244,13 +244,13 @@ public class PublishTaskListFragment extends Fragment implements SmoothListView.
             holder.tViewCount.setText(String.valueOf(getItem(i).getBrowse_counter()) + "人浏览");
 
             // 计算截止时间距离现在的天数
-            DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
             Date d1 = null;
             Date d2 = null;
 
             try {
-                d1 = df.parse("" + getItem(i).getEnd_at());
+                d1 = df.parse(DateUtil.formatTimeStamp(getItem(i).getEnd_at(), "yyyy-MM-dd HH:mm:ss"));
                 d2 = new Date();
 
                 long diff = d1.getTime() - d2.getTime();

@@ -1,6 +1,7 @@
 package com.norriro.task.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -125,6 +126,8 @@ public class ScrollableImageView extends FrameLayout {
             View dot = new View(context);
             GradientDrawable circle = new GradientDrawable();
             circle.setShape(GradientDrawable.OVAL);
+            // a white rim keeps the dots apart from an image of their own colour
+            circle.setStroke(DensityUtil.dip2px(context, 1), Color.WHITE);
             dot.setBackgroundDrawable(circle);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
             lp.leftMargin = margin;

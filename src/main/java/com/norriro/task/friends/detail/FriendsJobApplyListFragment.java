@@ -222,10 +222,17 @@ public class FriendsJobApplyListFragment extends Fragment {
         // The fragment must be attached to an activity that contains
         // friends_task_detail_pager_pager. Otherwise this lookup yields null and the next line
         // throws.
-        View mViewPager = getActivity().findViewById(R.id.friends_task_detail_pager_pager);
+        final View mViewPager = getActivity().findViewById(R.id.friends_task_detail_pager_pager);
         ViewGroup.LayoutParams params2 = mViewPager.getLayoutParams();
         params2.height = params.height;
         mViewPager.setLayoutParams(params2);
+        // This runs while the pager measures its pages, when a layout request is dropped.
+        mViewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                mViewPager.requestLayout();
+            }
+        });
     }
 
     /**

@@ -451,9 +451,9 @@ public class FriendsTaskDetailActivity extends FragmentActivity {
         mTabStrip.setOnClickTabListener(new PagerSlidingTabStrip.OnClickTabListener() {
             @Override
             public void onClickTab(View position, int index) {
-                // Sets the pager height to the summed item height of the ListView in one of the
-                // two pager children. Tab index 0 reads child 1, and tab index 1 reads child 0.
-                ListView onClickElement = (ListView) mViewPager.getChildAt(1 - index).findViewById(R.id.listview_sigle);
+                // Sets the pager height to the summed item height of the ListView of the tapped
+                // tab's page (the pager's children are in page order).
+                ListView onClickElement = (ListView) mViewPager.getChildAt(index).findViewById(R.id.listview_sigle);
                 int height = getViewHeight(onClickElement);
                 ViewGroup.LayoutParams lp = mViewPager.getLayoutParams();
                 lp.height = height;

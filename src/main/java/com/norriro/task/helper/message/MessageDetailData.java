@@ -12,6 +12,7 @@ public class MessageDetailData implements Serializable
     private String title;
     private String content;
     private long created_at;
+    private boolean is_read;
     
     public int getId()
     {
@@ -53,10 +54,15 @@ public class MessageDetailData implements Serializable
         this.created_at = created_at;
     }
     
+    public boolean getIs_read()
+    {
+        return is_read;
+    }
+    
     @Override
     public String toString()
     {
         return "MessageDetailData{" + "id=" + id + ", title='" + title + '\''
-            + ", content='" + content + '\'' + ", created_at=" + created_at + '}';
+            + ", content='" + content + '\'' + ", created_at=" + created_at + ", is_read=" + is_read + '}';
     }
 }

@@ -127,12 +127,7 @@ public class TravelingAdapter extends BaseListAdapter<HomeTaskListModelDataJobsD
             public void run() {
                 //noinspection InfiniteLoopStatement
                 for (; ; ) {
-                    // A real pause: the host's SystemClock.sleep advances a simulated clock at once.
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        return;
-                    }
+                    SystemClock.sleep(1000);
                     Message msg = new Message();
                     Bundle bundle = new Bundle();
                     bundle.putString("remain_time", DateUtil.formatTimeRemain(endTime - System.currentTimeMillis() / 1000));
@@ -154,8 +149,9 @@ public class TravelingAdapter extends BaseListAdapter<HomeTaskListModelDataJobsD
         private long endTime;
 
         public MyCountDownTimer(TextView tv, long endTime) {
-            // A Long.MAX_VALUE duration means onFinish is in practice never reached.
-            super(Long.MAX_VALUE, 1000);
+            // Half of Long.MAX_VALUE, so that the timer's end (the clock plus this) does not overflow
+            // and onFinish is in practice never reached.
+            super(Long.MAX_VALUE / 2, 1000);
             this.tv = tv;
             this.endTime = endTime;
         }
