@@ -68,10 +68,7 @@ class AccountRoutes {
         Server.post("customer/phone", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject customer = req.customer();
-                if (customer == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject customer = req.me();
                 String phone = req.param("cellphone");
                 if (!checkCode(phone, req.param("code"))) {
                     return Server.fail("验证码错误");
@@ -90,10 +87,7 @@ class AccountRoutes {
         Server.post("customer/profile", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject customer = req.customer();
-                if (customer == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject customer = req.me();
                 customer.addProperty("nickname", req.param("nickname"));
                 customer.addProperty("gender", req.param("gender"));
                 customer.addProperty("email", req.param("email"));
@@ -119,10 +113,7 @@ class AccountRoutes {
         Server.get("customer/real-auth", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject customer = req.customer();
-                if (customer == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject customer = req.me();
                 JsonObject row = Server.state.find("real_auths", "customer_id", customer.get("id").getAsInt());
                 JsonObject data = new JsonObject();
                 data.addProperty("status", customer.get("real_auth_stats").getAsInt());
@@ -134,10 +125,7 @@ class AccountRoutes {
         Server.post("customer/real-auth", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject customer = req.customer();
-                if (customer == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject customer = req.me();
                 JsonArray pics = new JsonArray();
                 for (int n = 1; n <= 3; n++) {
                     List<Req.Upload> files = req.files("id_card_pic" + n);
@@ -199,20 +187,14 @@ class AccountRoutes {
         Server.get("customer/upgrade", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject customer = req.customer();
-                if (customer == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject customer = req.me();
                 return Server.ok(resumeOf(customer.get("id").getAsInt(), req));
             }
         });
         Server.post("customer/upgrade", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject customer = req.customer();
-                if (customer == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject customer = req.me();
                 int customerId = customer.get("id").getAsInt();
                 JsonObject row = Server.state.find("resumes", "customer_id", customerId);
                 if (row == null) {

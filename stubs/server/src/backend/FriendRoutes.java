@@ -21,9 +21,7 @@ class FriendRoutes {
         Server.get("friend-job", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                if (req.customer() == null) {
-                    return Server.fail("请先登录");
-                }
+                req.me();
                 String type = req.param("job_type");
                 String query = req.param("query").trim();
                 List<JsonObject> jobs = new ArrayList<>();
@@ -64,10 +62,7 @@ class FriendRoutes {
         Server.get("friend-job/{id}", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject me = req.customer();
-                if (me == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject me = req.me();
                 JsonObject job = Server.state.byId("friend_jobs", req.pathInt(0));
                 if (job == null) {
                     return Server.fail("任务不存在");
@@ -120,10 +115,7 @@ class FriendRoutes {
         Server.post("friend-job/{id}/cancel", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject me = req.customer();
-                if (me == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject me = req.me();
                 JsonObject job = Server.state.byId("friend_jobs", req.pathInt(0));
                 if (job == null || !isEmployer(job, me)) {
                     return Server.fail("任务不存在");
@@ -155,10 +147,7 @@ class FriendRoutes {
         Server.post("friend-job/{id}/raise-price", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject me = req.customer();
-                if (me == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject me = req.me();
                 JsonObject job = Server.state.byId("friend_jobs", req.pathInt(0));
                 if (job == null || !isEmployer(job, me) || !isOpen(job)) {
                     return Server.fail("任务不存在或已结束");
@@ -183,10 +172,7 @@ class FriendRoutes {
         Server.post("friend-job/{id}/bargain", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject me = req.customer();
-                if (me == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject me = req.me();
                 JsonObject job = Server.state.byId("friend_jobs", req.pathInt(0));
                 double price = number(req.param("price"));
                 if (job != null && price <= job.get("price").getAsDouble()) {
@@ -212,10 +198,7 @@ class FriendRoutes {
         Server.post("friend-job/{id}/apply", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject me = req.customer();
-                if (me == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject me = req.me();
                 JsonObject job = Server.state.byId("friend_jobs", req.pathInt(0));
                 if (job != null && ownApplication(job, me) != null) {
                     return Server.fail("您已报名该任务");
@@ -248,10 +231,7 @@ class FriendRoutes {
         Server.post("friend-job/{id}/undone-reason", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject me = req.customer();
-                if (me == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject me = req.me();
                 JsonObject job = Server.state.byId("friend_jobs", req.pathInt(0));
                 if (job == null || !isEmployer(job, me)) {
                     return Server.fail("任务不存在");
@@ -285,10 +265,7 @@ class FriendRoutes {
         Server.get("friend-task", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject me = req.customer();
-                if (me == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject me = req.me();
                 JsonArray list = new JsonArray();
                 for (JsonElement e : Server.state.table("friend_tasks")) {
                     JsonObject t = e.getAsJsonObject();
@@ -320,10 +297,7 @@ class FriendRoutes {
         Server.post("friend-task/{id}/accept", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject me = req.customer();
-                if (me == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject me = req.me();
                 JsonObject task = Server.state.byId("friend_tasks", req.pathInt(0));
                 JsonObject job = task == null ? null : Server.state.byId("friend_jobs", task.get("job_id").getAsInt());
                 if (job == null || !isEmployer(job, me)) {
@@ -388,10 +362,7 @@ class FriendRoutes {
         Server.post("friend-task/{id}/reply", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject me = req.customer();
-                if (me == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject me = req.me();
                 JsonObject task = Server.state.byId("friend_tasks", req.pathInt(0));
                 JsonObject job = task == null ? null : Server.state.byId("friend_jobs", task.get("job_id").getAsInt());
                 if (job == null || !isEmployer(job, me) || !task.get("comment").isJsonObject()) {
@@ -500,9 +471,7 @@ class FriendRoutes {
         Server.get("customer/{id}/resume", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                if (req.customer() == null) {
-                    return Server.fail("请先登录");
-                }
+                req.me();
                 JsonObject resume = Server.state.find("resumes", "customer_id", req.pathInt(0));
                 if (resume == null) {
                     return Server.fail("暂无简历");
@@ -519,10 +488,7 @@ class FriendRoutes {
 
     /** D12: done (16, the worker is paid) or not done (32) for the accepted applications. */
     private static Object verdict(Req req, boolean done) {
-        JsonObject me = req.customer();
-        if (me == null) {
-            return Server.fail("请先登录");
-        }
+        JsonObject me = req.me();
         JsonObject job = Server.state.byId("friend_jobs", req.pathInt(0));
         if (job == null || !isEmployer(job, me)) {
             return Server.fail("任务不存在");

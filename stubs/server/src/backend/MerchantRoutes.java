@@ -40,10 +40,7 @@ class MerchantRoutes {
         Server.get("job/{id}/max-apply", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject me = req.customer();
-                if (me == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject me = req.me();
                 JsonObject job = Server.state.byId("jobs", req.pathInt(0));
                 if (job == null) {
                     return Server.fail("任务不存在");
@@ -56,10 +53,7 @@ class MerchantRoutes {
         Server.post("job/{id}/apply", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject me = req.customer();
-                if (me == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject me = req.me();
                 JsonObject job = Server.state.byId("jobs", req.pathInt(0));
                 if (job == null) {
                     return Server.fail("任务不存在");
@@ -111,10 +105,7 @@ class MerchantRoutes {
         Server.get("order", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject me = req.customer();
-                if (me == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject me = req.me();
                 JsonArray list = new JsonArray();
                 for (JsonObject order : rows("orders")) {
                     if (intOf(order, "customer_id") == id(me) && order.get("active").getAsBoolean()) {
@@ -129,10 +120,7 @@ class MerchantRoutes {
         Server.get("order/{id}", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject me = req.customer();
-                if (me == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject me = req.me();
                 JsonObject order = Server.state.byId("orders", req.pathInt(0));
                 if (order == null || intOf(order, "customer_id") != id(me)) {
                     return Server.fail("订单不存在");
@@ -167,10 +155,7 @@ class MerchantRoutes {
         Server.post("task/cancel", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject me = req.customer();
-                if (me == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject me = req.me();
                 List<JsonObject> tasks = new ArrayList<>();
                 for (String id : req.param("ids").split(",")) {
                     JsonObject task;
@@ -202,9 +187,6 @@ class MerchantRoutes {
             @Override
             public Object handle(Req req) {
                 JsonObject task = ownTask(req);
-                if (task == null) {
-                    return req.customer() == null ? Server.fail("请先登录") : Server.fail("任务不存在");
-                }
                 if (intOf(task, "status") != UNCOMMITTED) {
                     return Server.fail("该任务不能提交");
                 }
@@ -242,9 +224,6 @@ class MerchantRoutes {
             @Override
             public Object handle(Req req) {
                 JsonObject task = ownTask(req);
-                if (task == null) {
-                    return req.customer() == null ? Server.fail("请先登录") : Server.fail("任务不存在");
-                }
                 JsonObject data = new JsonObject();
                 data.add("attributes", task.get("attributes"));
                 data.add("attachments", task.get("attachments"));
@@ -255,9 +234,6 @@ class MerchantRoutes {
             @Override
             public Object handle(Req req) {
                 JsonObject task = ownTask(req);
-                if (task == null) {
-                    return req.customer() == null ? Server.fail("请先登录") : Server.fail("任务不存在");
-                }
                 return Server.ok(task.get("history"));
             }
         });
@@ -265,9 +241,6 @@ class MerchantRoutes {
             @Override
             public Object handle(Req req) {
                 JsonObject task = ownTask(req);
-                if (task == null) {
-                    return req.customer() == null ? Server.fail("请先登录") : Server.fail("任务不存在");
-                }
                 if (task.get("reject").isJsonNull()) {
                     return Server.fail("该任务没有驳回原因");
                 }
@@ -278,9 +251,6 @@ class MerchantRoutes {
             @Override
             public Object handle(Req req) {
                 JsonObject task = ownTask(req);
-                if (task == null) {
-                    return req.customer() == null ? Server.fail("请先登录") : Server.fail("任务不存在");
-                }
                 if (task.get("complaint").isJsonNull()) {
                     return Server.fail("尚未投诉");
                 }
@@ -291,9 +261,6 @@ class MerchantRoutes {
             @Override
             public Object handle(Req req) {
                 JsonObject task = ownTask(req);
-                if (task == null) {
-                    return req.customer() == null ? Server.fail("请先登录") : Server.fail("任务不存在");
-                }
                 if (!task.get("complaint").isJsonNull()) {
                     return Server.fail("已经投诉过了");
                 }
@@ -406,11 +373,14 @@ class MerchantRoutes {
         task.getAsJsonArray("history").add(entry);
     }
 
-    /** The caller's task of the path's id, or null. */
+    /** The caller's task of the path's id; another's or a missing one is refused. */
     private static JsonObject ownTask(Req req) {
-        JsonObject me = req.customer();
+        JsonObject me = req.me();
         JsonObject task = Server.state.byId("tasks", req.pathInt(0));
-        return me == null || task == null || intOf(task, "customer_id") != id(me) ? null : task;
+        if (task == null || intOf(task, "customer_id") != id(me)) {
+            throw new Req.Refused("任务不存在");
+        }
+        return task;
     }
 
     /** An order as the task centre lists it, with its tasks counted by state. */

@@ -11,10 +11,7 @@ class ProfileRoutes {
         Server.get("customer/info", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject customer = req.customer();
-                if (customer == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject customer = req.me();
                 JsonObject data = publicProfile(req, customer);
                 for (String key : new String[]{"cellphone", "email", "realname", "birthday", "real_auth_stats",
                         "individual_stats", "max_deploy", "max_get"}) {
@@ -27,9 +24,7 @@ class ProfileRoutes {
         Server.get("customer/(\\d+)", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                if (req.customer() == null) {
-                    return Server.fail("请先登录");
-                }
+                req.me();
                 JsonObject customer = Server.state.byId("customers", req.pathInt(0));
                 if (customer == null) {
                     return Server.fail("用户不存在");

@@ -18,10 +18,7 @@ class PublishRoutes {
         Server.post("friend-job", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject customer = req.customer();
-                if (customer == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject customer = req.me();
                 float price = Float.parseFloat(req.param("price"));
                 int total = Integer.parseInt(req.param("total"));
                 double cost = cents(price * (double) total);
@@ -66,10 +63,7 @@ class PublishRoutes {
         Server.get("friend-job/mine", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject customer = req.customer();
-                if (customer == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject customer = req.me();
                 List<JsonObject> mine = new ArrayList<>();
                 for (JsonElement e : Server.state.table("friend_jobs")) {
                     JsonObject job = e.getAsJsonObject();
@@ -91,10 +85,7 @@ class PublishRoutes {
         Server.post("payment/charge", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject customer = req.customer();
-                if (customer == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject customer = req.me();
                 JsonObject row = new JsonObject();
                 row.add("customer_id", customer.get("id"));
                 row.addProperty("channel", req.param("channel"));

@@ -155,6 +155,22 @@ class Req {
         return Server.state.customerByToken(params.get("token"));
     }
 
+    /** The customer of the request's token; without one the request is refused. */
+    JsonObject me() {
+        JsonObject customer = customer();
+        if (customer == null) {
+            throw new Refused("请先登录");
+        }
+        return customer;
+    }
+
+    /** Ends a request with status false and this msg. */
+    static class Refused extends RuntimeException {
+        Refused(String msg) {
+            super(msg);
+        }
+    }
+
     /** The uploaded files whose part name is this one. */
     List<Upload> files(String name) {
         List<Upload> list = new ArrayList<>();

@@ -126,6 +126,9 @@ public class Server {
                     break;
                 }
             }
+        } catch (Req.Refused e) {
+            code = 200;
+            answer = fail(e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
             code = 500;

@@ -20,10 +20,7 @@ class WalletRoutes {
         Server.get("wallet", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject customer = req.customer();
-                if (customer == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject customer = req.me();
                 int page = req.param("page").matches("\\d+") ? Math.max(1, Integer.parseInt(req.param("page"))) : 1;
                 return Server.ok(walletAnswer(req, wallet(customer.get("id").getAsInt()), page));
             }
@@ -31,10 +28,7 @@ class WalletRoutes {
         Server.post("wallet/account", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject customer = req.customer();
-                if (customer == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject customer = req.me();
                 String type = req.param("type");
                 String account = req.param("account").trim();
                 if (!type.equals("bank") && !type.equals("alipay")) {
@@ -50,10 +44,7 @@ class WalletRoutes {
         Server.post("wallet/withdraw", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject customer = req.customer();
-                if (customer == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject customer = req.me();
                 JsonObject wallet = wallet(customer.get("id").getAsInt());
                 String type = req.param("type");
                 if (!type.equals("bank") && !type.equals("alipay")) {
@@ -80,9 +71,7 @@ class WalletRoutes {
         Server.get("rank/local", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                if (req.customer() == null) {
-                    return Server.fail("请先登录");
-                }
+                req.me();
                 // customers rows carry no city, so the local list is the national one
                 return Server.ok(rankAnswer(req));
             }
@@ -90,19 +79,14 @@ class WalletRoutes {
         Server.get("rank/nation", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                if (req.customer() == null) {
-                    return Server.fail("请先登录");
-                }
+                req.me();
                 return Server.ok(rankAnswer(req));
             }
         });
         Server.get("message", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject customer = req.customer();
-                if (customer == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject customer = req.me();
                 List<JsonObject> messages = rows("messages");
                 Collections.sort(messages, new Comparator<JsonObject>() {
                     @Override
@@ -122,10 +106,7 @@ class WalletRoutes {
         Server.get("message/{id}", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject customer = req.customer();
-                if (customer == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject customer = req.me();
                 JsonObject message = Server.state.byId("messages", req.pathInt(0));
                 if (message == null) {
                     return Server.fail("消息不存在");
@@ -142,10 +123,7 @@ class WalletRoutes {
         Server.post("feedback", new Server.Handler() {
             @Override
             public Object handle(Req req) {
-                JsonObject customer = req.customer();
-                if (customer == null) {
-                    return Server.fail("请先登录");
-                }
+                JsonObject customer = req.me();
                 String type = req.param("type");
                 if (!type.matches("task|auth|post|extract|other")) {
                     return Server.fail("反馈类型不正确");

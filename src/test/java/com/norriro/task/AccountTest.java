@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -419,9 +418,7 @@ public class AccountTest {
 
     /** What the back office does: a POST to the stand-in's admin route; returns the answer. */
     private static String admin(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(apiBase() + "admin/" + path).openConnection();
-        c.setRequestMethod("POST");
-        return new String(read(c.getInputStream()), "UTF-8");
+        return TestSupport.post("admin/" + path, "").toString();
     }
 
     private static byte[] get(String url) throws Exception {

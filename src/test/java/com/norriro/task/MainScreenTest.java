@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.norriro.task.friends.detail.FriendsTaskDetailActivity;
 import com.norriro.task.home.HomeCityChangeActivity;
 import com.norriro.task.home.model.HomeTaskListModelDataJobsData;
@@ -36,12 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 import backend.Server;
 
@@ -316,16 +310,7 @@ public class MainScreenTest {
 
     /** Posts a form to the backend as customer 1, which must take it. */
     private static void api(String path, String form) throws Exception {
-        String base = App.getInstance().getString(R.string.api_base_url);
-        HttpURLConnection connection = (HttpURLConnection) new URL(base + path + "?token=" + App.getInstance().getToken()).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            JsonObject answer = new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-            assertTrue(answer.toString(), answer.get("status").getAsBoolean());
-        }
+        JsonObject answer = TestSupport.post(path + "?token=" + App.getInstance().getToken(), form);
+        assertTrue(answer.toString(), answer.get("status").getAsBoolean());
     }
 }

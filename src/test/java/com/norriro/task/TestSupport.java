@@ -3,11 +3,21 @@ package com.norriro.task;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.channels.FileLock;
+import java.nio.charset.StandardCharsets;
 
 import backend.Server;
 
@@ -45,6 +55,23 @@ public final class TestSupport {
         App.getInstance().setToken(Server.state().byId("customers", customerId).getAsJsonArray("tokens").get(0).getAsString());
         App.getInstance().setUserID(customerId);
         App.setUsername(String.valueOf(customerId));
+    }
+
+    /**
+     * POSTs a form to the backend stand-in, as another device or the back office would; the path
+     * is relative to the app's api_base_url. Returns the answer.
+     */
+    public static JsonObject post(String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(
+                RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.norriro.task.App;
 import com.norriro.task.MainActivity;
 import com.norriro.task.OwnerMainActivity;
 import com.norriro.task.R;
@@ -41,15 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Scanner;
 
 import backend.Server;
 
@@ -427,15 +422,7 @@ public class FriendsTaskTest {
 
     /** Posts a form to the backend as the customer of the token; the answer must be a success. */
     private static void api(String token, String path, String form) throws Exception {
-        String base = App.getInstance().getString(R.string.api_base_url);
-        HttpURLConnection connection = (HttpURLConnection) new URL(base + path + "?token=" + token).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
-            String answer = in.useDelimiter("\\A").next();
-            assertTrue(answer, answer.contains("\"status\":true"));
-        }
+        JsonObject answer = TestSupport.post(path + "?token=" + token, form);
+        assertTrue(answer.toString(), answer.get("status").getAsBoolean());
     }
 }

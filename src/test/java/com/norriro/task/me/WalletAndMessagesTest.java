@@ -32,11 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-
 import backend.Server;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -114,12 +109,7 @@ public class WalletAndMessagesTest {
     }
 
     private static String admin(String path) throws Exception {
-        URL url = new URL(URLTool.getBaseUrl() + "admin/" + path);
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestMethod("POST");
-        try (InputStream in = connection.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
+        return TestSupport.post("admin/" + path, "").toString();
     }
 
     /** Drags the list up from its end, as a finger does to load more. */

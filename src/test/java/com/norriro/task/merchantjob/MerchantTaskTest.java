@@ -30,11 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -123,16 +118,7 @@ public class MerchantTaskTest {
 
     /** The merchant's review through the server's admin route. */
     private static String review(int taskId, String result, String reason) throws Exception {
-        String base = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
-        HttpURLConnection http = (HttpURLConnection) new URL(base + "admin/task/" + taskId + "/review").openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("result=" + result + "&reason=" + Uri.encode(reason)).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return TestSupport.post("admin/task/" + taskId + "/review", "result=" + result + "&reason=" + Uri.encode(reason)).toString();
     }
 
     private static MerchantOrderListActivity openOrderList() throws InterruptedException {

@@ -14,8 +14,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.norriro.task.App;
 import com.norriro.task.R;
 import com.norriro.task.TestSupport;
@@ -34,10 +32,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,15 +114,8 @@ public class TalkRoomTest {
 
     /** Customer 2 writes from another device: straight through the chat routes. */
     private static void chatRouteAs2(String text) throws Exception {
-        String token = post("chat/token", "username=2&password=tat2").get("access_token").getAsString();
-        post("chat/messages", "access_token=" + token + "&conversation=task-1&type=txt&msg_id=m1&text=" + URLEncoder.encode(text, "UTF-8"));
-    }
-
-    private static JsonObject post(String path, String form) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(URLTool.getBaseUrl() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(form.getBytes("UTF-8"));
-        return new JsonParser().parse(new InputStreamReader(connection.getInputStream(), "UTF-8")).getAsJsonObject();
+        String token = TestSupport.post("chat/token", "username=2&password=tat2").get("access_token").getAsString();
+        TestSupport.post("chat/messages", "access_token=" + token + "&conversation=task-1&type=txt&msg_id=m1&text=" + URLEncoder.encode(text, "UTF-8"));
     }
 
     private static void send(Activity room, String message) {
