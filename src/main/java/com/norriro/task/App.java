@@ -109,7 +109,6 @@ public class App extends Application {
         this.mIwapi = mIwapi;
     }
 
-
     public String getWxOpenId() {
         return wxOpenId;
     }
