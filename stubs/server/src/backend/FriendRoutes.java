@@ -324,9 +324,6 @@ class FriendRoutes {
             @Override
             public Object handle(Req req) {
                 JsonObject task = ownTask(req);
-                if (task == null) {
-                    return Server.fail("报名不存在");
-                }
                 int status = task.get("status").getAsInt();
                 if (status != 1 && status != 3) {
                     return Server.fail("当前状态不能取消报名");
@@ -340,9 +337,6 @@ class FriendRoutes {
             @Override
             public Object handle(Req req) {
                 JsonObject task = ownTask(req);
-                if (task == null) {
-                    return Server.fail("报名不存在");
-                }
                 if (task.get("status").getAsInt() != 16) {
                     return Server.fail("任务未通过,不能评价");
                 }
@@ -385,9 +379,6 @@ class FriendRoutes {
             @Override
             public Object handle(Req req) {
                 JsonObject task = visibleTask(req);
-                if (task == null) {
-                    return Server.fail("报名不存在");
-                }
                 if (task.get("undone").isJsonNull()) {
                     return Server.fail("暂无未完成原因");
                 }
@@ -412,9 +403,6 @@ class FriendRoutes {
             @Override
             public Object handle(Req req) {
                 JsonObject task = visibleTask(req);
-                if (task == null) {
-                    return Server.fail("报名不存在");
-                }
                 if (!task.has("complaint") || task.get("complaint").isJsonNull()) {
                     return Server.fail("暂无申诉");
                 }
@@ -426,9 +414,6 @@ class FriendRoutes {
             @Override
             public Object handle(Req req) {
                 JsonObject task = ownTask(req);
-                if (task == null) {
-                    return Server.fail("报名不存在");
-                }
                 if (task.has("complaint") && !task.get("complaint").isJsonNull()) {
                     return Server.fail("已提交过申诉");
                 }
@@ -553,25 +538,25 @@ class FriendRoutes {
         return task;
     }
 
-    /** The application of the path id when the caller made it, or null. */
+    /** The application of the path id when the caller made it; any other is refused. */
     private static JsonObject ownTask(Req req) {
         JsonObject me = req.customer();
         JsonObject task = Server.state.byId("friend_tasks", req.pathInt(0));
         if (me == null || task == null || task.get("customer_id").getAsInt() != me.get("id").getAsInt()) {
-            return null;
+            throw new Req.Refused("报名不存在");
         }
         return task;
     }
 
-    /** The application of the path id when the caller made it or published its job, or null. */
+    /** The application of the path id when the caller made it or published its job; any other is refused. */
     private static JsonObject visibleTask(Req req) {
         JsonObject me = req.customer();
         JsonObject task = Server.state.byId("friend_tasks", req.pathInt(0));
-        if (me == null || task == null) {
-            return null;
+        JsonObject job = task == null ? null : Server.state.byId("friend_jobs", task.get("job_id").getAsInt());
+        if (me == null || task == null || task.get("customer_id").getAsInt() != me.get("id").getAsInt() && !isEmployer(job, me)) {
+            throw new Req.Refused("报名不存在");
         }
-        JsonObject job = Server.state.byId("friend_jobs", task.get("job_id").getAsInt());
-        return task.get("customer_id").getAsInt() == me.get("id").getAsInt() || isEmployer(job, me) ? task : null;
+        return task;
     }
 
     /** The customer's application to the job that is not cancelled, or null. */

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -19,12 +18,11 @@ import com.norriro.task.helper.DateUtil;
 import com.norriro.task.helper.URLTool;
 import com.norriro.task.helper.unitbean.DataData;
 import com.norriro.task.helper.unitbean.User;
+import com.norriro.task.home.adapter.BaseListAdapter;
 import com.norriro.task.owner.TalkRoomWorkerActivity;
 import com.norriro.task.taskcenter.friendtask.TaskCenterMyFriendsListResponse;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,7 +35,6 @@ import retrofit2.Response;
 public class InformationPersonalFragment extends Fragment {
     private Activity mActivity;
     private ListAdapter listAdapter;
-    private List<DataData> chats = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -70,7 +67,8 @@ public class InformationPersonalFragment extends Fragment {
             @Override
             public void onResponse(Call<TaskCenterMyFriendsListResponse> call, Response<TaskCenterMyFriendsListResponse> response) {
                 if (response.isSuccessful() && response.body().getStatus() && response.body().getData() != null) {
-                    chats = Arrays.asList(response.body().getData().getData());
+                    listAdapter.clearAll();
+                    listAdapter.addALL(Arrays.asList(response.body().getData().getData()));
                     listAdapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(mActivity, "网络请求错误", Toast.LENGTH_SHORT).show();
@@ -84,26 +82,10 @@ public class InformationPersonalFragment extends Fragment {
         });
     }
 
-    private class ListAdapter extends BaseAdapter {
-        private LayoutInflater mInflater;
+    private class ListAdapter extends BaseListAdapter<DataData> {
 
         public ListAdapter(Context context) {
-            mInflater = LayoutInflater.from(context);
-        }
-
-        @Override
-        public int getCount() {
-            return chats.size();
-        }
-
-        @Override
-        public DataData getItem(int position) {
-            return chats.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+            super(context);
         }
 
         @Override

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,13 +17,12 @@ import com.norriro.task.R;
 import com.norriro.task.helper.URLTool;
 import com.norriro.task.helper.message.MessageDetailData;
 import com.norriro.task.helper.message.SystemMessage;
+import com.norriro.task.home.adapter.BaseListAdapter;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import retrofit2.Call;
@@ -40,7 +38,6 @@ public class InformationSystemFragment extends Fragment {
 
     private Activity mActivity;
     private ListAdapter listAdapter;
-    private List<MessageDetailData> messages = new ArrayList<>();
     private Set<Integer> readIds = new HashSet<>();
 
     @Override
@@ -72,7 +69,8 @@ public class InformationSystemFragment extends Fragment {
             @Override
             public void onResponse(Call<SystemMessage> call, Response<SystemMessage> response) {
                 if (response.isSuccessful() && response.body().getStatus() && response.body().getData() != null) {
-                    messages = Arrays.asList(response.body().getData().getData());
+                    listAdapter.clearAll();
+                    listAdapter.addALL(Arrays.asList(response.body().getData().getData()));
                     listAdapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(mActivity, "网络请求错误", Toast.LENGTH_SHORT).show();
@@ -104,26 +102,10 @@ public class InformationSystemFragment extends Fragment {
         return new SimpleDateFormat("MM-dd HH:mm").format(new Date(millis));
     }
 
-    private class ListAdapter extends BaseAdapter {
-        private LayoutInflater mInflater;
+    private class ListAdapter extends BaseListAdapter<MessageDetailData> {
 
         public ListAdapter(Context context) {
-            mInflater = LayoutInflater.from(context);
-        }
-
-        @Override
-        public int getCount() {
-            return messages.size();
-        }
-
-        @Override
-        public MessageDetailData getItem(int position) {
-            return messages.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+            super(context);
         }
 
         @Override
