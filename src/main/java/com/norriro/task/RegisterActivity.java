@@ -179,6 +179,7 @@ public class RegisterActivity extends Activity {
             @Override
             public void onClick(View v) {
                 App.getInstance().setToken("123");
+                App.getInstance().setUserID(1);
                 App.setUsername("1");
                 toMainActivity();
             }
@@ -188,6 +189,7 @@ public class RegisterActivity extends Activity {
             @Override
             public void onClick(View v) {
                 App.getInstance().setToken("123123");
+                App.getInstance().setUserID(2);
                 App.setUsername("2");
                 toMainActivity();
             }

@@ -87,10 +87,12 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void debugLoginUsesSeededToken() {
+    public void debugLoginUsesSeededTokenAndItsCustomer() {
+        App.getInstance().setUserID(1);
         activity.findViewById(R.id.login_token123123).performClick();
 
         assertEquals("123123", App.getInstance().getToken());
+        assertEquals(2, App.getInstance().getUserID());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
