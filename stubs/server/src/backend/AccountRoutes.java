@@ -40,8 +40,7 @@ class AccountRoutes {
                 }
                 State state = Server.state;
                 JsonObject customer = state.find("customers", "cellphone", phone);
-                boolean isNew = customer == null;
-                if (isNew) {
+                if (customer == null) {
                     customer = newCustomer(phone);
                 }
                 for (String key : THIRD_PARTY_IDS) {
@@ -49,7 +48,7 @@ class AccountRoutes {
                         customer.addProperty(key, req.param(key));
                     }
                 }
-                return login(customer, isNew);
+                return login(customer);
             }
         });
         Server.post("auth/third-party", new Server.Handler() {
@@ -59,7 +58,7 @@ class AccountRoutes {
                     String id = req.param(key);
                     JsonObject customer = id.isEmpty() ? null : Server.state.find("customers", key, id);
                     if (customer != null) {
-                        return login(customer, false);
+                        return login(customer);
                     }
                 }
                 return Server.fail("该账号未绑定手机号");
@@ -73,8 +72,7 @@ class AccountRoutes {
                 if (!checkCode(phone, req.param("code"))) {
                     return Server.fail("验证码错误");
                 }
-                JsonObject owner = Server.state.find("customers", "cellphone", phone);
-                if (owner != null && owner != customer) {
+                if (heldByAnother(customer, phone)) {
                     return Server.fail("该手机号已被使用");
                 }
                 customer.addProperty("cellphone", phone);
@@ -88,6 +86,10 @@ class AccountRoutes {
             @Override
             public Object handle(Req req) {
                 JsonObject customer = req.me();
+                if (heldByAnother(customer, req.param("cellphone"))) {
+                    return Server.fail("该手机号已被使用");
+                }
+                customer.addProperty("cellphone", req.param("cellphone"));
                 customer.addProperty("nickname", req.param("nickname"));
                 customer.addProperty("gender", req.param("gender"));
                 customer.addProperty("email", req.param("email"));
@@ -134,13 +136,7 @@ class AccountRoutes {
                     }
                     pics.add(req.store(files.get(0)));
                 }
-                int customerId = customer.get("id").getAsInt();
-                JsonObject row = Server.state.find("real_auths", "customer_id", customerId);
-                if (row == null) {
-                    row = new JsonObject();
-                    row.addProperty("customer_id", customerId);
-                    Server.state.insert("real_auths", row);
-                }
+                JsonObject row = rowOf("real_auths", customer.get("id").getAsInt());
                 row.addProperty("name", req.param("name"));
                 row.addProperty("gender", req.param("gender"));
                 row.addProperty("cellphone", req.param("cellphone"));
@@ -195,13 +191,7 @@ class AccountRoutes {
             @Override
             public Object handle(Req req) {
                 JsonObject customer = req.me();
-                int customerId = customer.get("id").getAsInt();
-                JsonObject row = Server.state.find("resumes", "customer_id", customerId);
-                if (row == null) {
-                    row = new JsonObject();
-                    row.addProperty("customer_id", customerId);
-                    Server.state.insert("resumes", row);
-                }
+                JsonObject row = rowOf("upgrades", customer.get("id").getAsInt());
                 row.addProperty("introduction", req.param("introduction"));
                 row.addProperty("experience", req.param("experience"));
                 row.addProperty("strength", req.param("strength"));
@@ -223,6 +213,11 @@ class AccountRoutes {
                 }
                 if ("pass".equals(req.param("result"))) {
                     customer.addProperty("individual_stats", 2);
+                    JsonObject upgrade = Server.state.find("upgrades", "customer_id", req.pathInt(0));
+                    JsonObject resume = rowOf("resumes", req.pathInt(0));
+                    for (String key : new String[]{"introduction", "experience", "strength", "files"}) {
+                        resume.add(key, upgrade.get(key));
+                    }
                 } else if ("reject".equals(req.param("result"))) {
                     customer.addProperty("individual_stats", 3);
                 } else {
@@ -251,12 +246,27 @@ class AccountRoutes {
         return null;
     }
 
+    /** The customer's row of a table, added when they have none. */
+    private static JsonObject rowOf(String table, int customerId) {
+        JsonObject row = Server.state.find(table, "customer_id", customerId);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("customer_id", customerId);
+            Server.state.insert(table, row);
+        }
+        return row;
+    }
+
     /**
-     * A customer's upgrade application, kept as their row of resumes, as the app reads it
-     * (introduction, experience, strength and files as absolute URLs); empty when there is none.
+     * A customer's last upgrade application (kept in upgrades until the admin pass copies it into
+     * their resume), else their resume, as the app reads it (introduction, experience, strength and
+     * files as absolute URLs); empty when there is neither.
      */
     private static JsonObject resumeOf(int customerId, Req req) {
-        JsonObject row = Server.state.find("resumes", "customer_id", customerId);
+        JsonObject row = Server.state.find("upgrades", "customer_id", customerId);
+        if (row == null) {
+            row = Server.state.find("resumes", "customer_id", customerId);
+        }
         JsonObject data = new JsonObject();
         JsonArray files = new JsonArray();
         if (row != null) {
@@ -270,6 +280,12 @@ class AccountRoutes {
         data.addProperty("strength", row == null ? "" : row.get("strength").getAsString());
         data.add("files", files);
         return data;
+    }
+
+    /** Whether another customer holds the phone number. */
+    private static boolean heldByAnother(JsonObject customer, String phone) {
+        JsonObject owner = Server.state.find("customers", "cellphone", phone);
+        return owner != null && owner != customer;
     }
 
     /** Whether the code is the one last sent to the phone; a right code is used up. */
@@ -286,7 +302,7 @@ class AccountRoutes {
         JsonObject c = new JsonObject();
         c.addProperty("cellphone", phone);
         c.addProperty("nickname", "");
-        c.addProperty("gender", "male");
+        c.addProperty("gender", "");
         c.addProperty("email", "");
         c.addProperty("birthday", 0);
         c.addProperty("photo", "");
@@ -301,13 +317,14 @@ class AccountRoutes {
         return Server.state.insert("customers", c);
     }
 
-    private static JsonObject login(JsonObject customer, boolean isNew) {
+    /** Logs the customer in; is_new while they have not filled their profile in (no nickname yet). */
+    private static JsonObject login(JsonObject customer) {
         String token = UUID.randomUUID().toString().replace("-", "");
         customer.getAsJsonArray("tokens").add(token);
         JsonObject o = Server.ok();
         o.addProperty("token", token);
         o.addProperty("customer_id", customer.get("id").getAsInt());
-        o.addProperty("is_new", isNew);
+        o.addProperty("is_new", customer.get("nickname").getAsString().isEmpty());
         return o;
     }
 }

@@ -23,6 +23,7 @@ import com.norriro.task.me.ModifyPhoneNumberActivity;
 import com.norriro.task.me.MyInformationActivity;
 import com.norriro.task.me.SelectRolesActivity;
 import com.norriro.task.me.SelectRolesWarnActivity;
+import com.norriro.task.me.SettingActivity;
 import com.norriro.task.owner.ResumeActivity;
 
 import org.junit.Before;
@@ -77,6 +78,8 @@ public class AccountTest {
         await(() -> "13900000009".equals(text(info, R.id.edit_phone)));
 
         ((EditText) info.findViewById(R.id.edit_nickname)).setText("新人");
+        info.findViewById(R.id.footer).performClick();
+        assertEquals("请填写性别", ShadowToast.getTextOfLatestToast());
         info.findViewById(R.id.radio_female).performClick();
         ((EditText) info.findViewById(R.id.edit_email)).setText("new@example.com");
         info.findViewById(R.id.text_birthday).performClick();
@@ -113,6 +116,9 @@ public class AccountTest {
         assertTrue(register.isFinishing());
         assertFalse(App.getInstance().isLogined());
         assertEquals(null, shadowOf(register).getNextStartedActivity());
+
+        RegisterActivity again = loginWithCode("13900000009");
+        assertEquals(MyInformationActivity.class.getName(), nextStarted(again).getComponent().getClassName());
     }
 
     @Test
@@ -129,6 +135,10 @@ public class AccountTest {
         info.findViewById(R.id.footer).performClick();
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
         pickPhoto(info, info.findViewById(R.id.image_portrait), 1);
+        ((EditText) info.findViewById(R.id.edit_phone)).setText("13800000002");
+        info.findViewById(R.id.footer).performClick();
+        await(() -> "该手机号已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) info.findViewById(R.id.edit_phone)).setText("13911112222");
         info.findViewById(R.id.footer).performClick();
         await(info::isFinishing);
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(info).getResultCode());
@@ -136,6 +146,7 @@ public class AccountTest {
         main.pause().stop().restart().resume();
         await(() -> "老王".equals(text(main.get(), R.id.text_nickname)));
         JsonObject row = Server.state().byId("customers", 1);
+        assertEquals("13911112222", row.get("cellphone").getAsString());
         assertEquals("designer", row.getAsJsonArray("tags").get(0).getAsJsonObject().get("name").getAsString());
     }
 
@@ -161,10 +172,14 @@ public class AccountTest {
     }
 
     @Test
-    public void phoneChangeNeedsTheFreshCode() throws Exception {
+    public void phoneChangeFromSettingsNeedsTheFreshCode() throws Exception {
         TestSupport.loginAs(1);
-        ModifyPhoneNumberActivity screen = start(ModifyPhoneNumberActivity.class,
-                new Intent().putExtra("bind_phone", false));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.setting_wrapper).performClick();
+        SettingActivity setting = start(SettingActivity.class, nextStarted(main));
+        setting.findViewById(R.id.modify_phone).performClick();
+        ModifyPhoneNumberActivity screen = start(ModifyPhoneNumberActivity.class, nextStarted(setting));
+        assertEquals("修改手机号", text(screen, R.id.activity_title));
         String code = requestCode(screen, "13900000077");
 
         ((EditText) screen.findViewById(R.id.code_edittext)).setText(code.equals("0000") ? "1111" : "0000");
@@ -180,8 +195,12 @@ public class AccountTest {
         ((EditText) screen.findViewById(R.id.code_edittext)).setText(code);
         screen.findViewById(R.id.confirm_btn).performClick();
         await(screen::isFinishing);
-        assertEquals("13900000077", Server.state().byId("customers", 1).get("cellphone").getAsString());
+        assertEquals("更换手机号成功", ShadowToast.getTextOfLatestToast());
         assertEquals("123", App.getInstance().getToken());
+
+        App.getInstance().setToken("");
+        assertEquals(MainActivity.class.getName(), nextStarted(loginWithCode("13900000077")).getComponent().getClassName());
+        assertEquals(1, App.getInstance().getUserID());
     }
 
     @Test
@@ -241,6 +260,8 @@ public class AccountTest {
         await(() -> "等 待 审 核".equals(text(review, R.id.text_footer_button))
                 && ((ImageView) review.findViewById(R.id.image_3)).getDrawable() != null);
         assertEquals("王小明", text(review, R.id.edit_name));
+        ViewGroup slot = (ViewGroup) review.findViewById(R.id.id_cart_wrapper_3);
+        assertTrue(slot.indexOfChild(review.findViewById(R.id.image_3)) > slot.indexOfChild(review.findViewById(R.id.image_3_title)));
         assertArrayEquals(Files.readAllBytes(Paths.get(PICTURE)), get(apiBase() + "customer/idcard/3?token=123"));
 
         assertTrue(admin("customer/1/real-auth?result=pass").contains("\"status\":true"));
@@ -255,8 +276,13 @@ public class AccountTest {
         ActivateActivity pending = Robolectric.buildActivity(ActivateActivity.class).setup().get();
         await(() -> "资深插画师".equals(text(pending, R.id.edit_introduce)));
         pending.findViewById(R.id.footer).performClick();
-        ResumeActivity resume = start(ResumeActivity.class, nextStarted(pending));
-        await(() -> "资深插画师".equals(text(resume, R.id.introduct_content)));
+        Intent own = nextStarted(pending);
+        ResumeActivity resume = start(ResumeActivity.class, own);
+        await(() -> "平面设计师,五年工作经验。".equals(text(resume, R.id.introduct_content)));
+
+        assertTrue(admin("customer/1/upgrade?result=pass").contains("\"status\":true"));
+        ResumeActivity passed = start(ResumeActivity.class, own);
+        await(() -> "资深插画师".equals(text(passed, R.id.introduct_content)));
     }
 
     @Test
@@ -324,7 +350,7 @@ public class AccountTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) register.findViewById(R.id.code_edittext)).setText(requestCode(register, phone));
         register.findViewById(R.id.login_btn).performClick();
-        await(() -> shadowOf(register).peekNextStartedActivityForResult() != null);
+        await(() -> shadowOf(register).peekNextStartedActivity() != null);
         return register;
     }
 
