@@ -505,9 +505,10 @@ public class DetailFragment extends Fragment {
                 container.setVisibility(View.VISIBLE);
                 EditText et = (EditText) container.findViewById(R.id.submit_name_et);
                 // Any empty text field stops the whole submission with a prompt naming that field,
-                // and nothing is sent.
+                // and nothing is sent; the button can be tapped again.
                 if (Strings.isNullOrEmpty(et.getText().toString())) {
                     Toast.makeText(mActivity, "请填写" + field.getLabel(), Toast.LENGTH_SHORT).show();
+                    submitButton.setClickable(true);
                     return;
                 }
                 textMap.put(key, et.getText().toString());
@@ -521,6 +522,7 @@ public class DetailFragment extends Fragment {
                 // A slot with no chosen image likewise stops the submission.
                 if (Strings.isNullOrEmpty(path)) {
                     Toast.makeText(mActivity, "请选择" + field.getLabel(), Toast.LENGTH_SHORT).show();
+                    submitButton.setClickable(true);
                     return;
                 }
 

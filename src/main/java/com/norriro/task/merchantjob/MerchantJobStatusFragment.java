@@ -130,7 +130,7 @@ public class MerchantJobStatusFragment extends Fragment {
             // Timestamps are in seconds, so 1500000000 becomes 1500000000000 ms. The L keeps the
             // multiplication in long range.
             Date d = new Date(model.getData()[position].getTimestamp() * 1000L);
-            SimpleDateFormat sf = new SimpleDateFormat("yyyy年MM月dd日 hh:mm:ss");
+            SimpleDateFormat sf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
             holder.timeTextView.setText("" + sf.format(d));
             holder.infoTextView.setText(model.getData()[position].getMessage());
             // The first row hides its upper line, so the timeline starts at the first dot.

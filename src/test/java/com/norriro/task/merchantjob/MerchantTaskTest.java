@@ -3,7 +3,11 @@ package com.norriro.task.merchantjob;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -86,6 +91,14 @@ public class MerchantTaskTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
+    }
+
+    /** Taps the view as a finger does: a touch honours its clickable state, performClick does not. */
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Answers the photo picker the screen started with the given image paths. */
@@ -183,17 +196,17 @@ public class MerchantTaskTest {
         detail.findViewById(R.id.submit_button).performClick();
         assertTrue(detail.findViewById(R.id.submit_container).isShown());
 
-        detail.findViewById(R.id.submit_button).performClick();
+        tap(detail.findViewById(R.id.submit_button));
         assertEquals("请填写注册手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.submit_text_0).findViewById(R.id.submit_name_et)).setText("13800000001");
-        detail.findViewById(R.id.submit_button).performClick();
+        tap(detail.findViewById(R.id.submit_button));
         assertEquals("请选择实名认证截图", ShadowToast.getTextOfLatestToast());
         assertEquals(1, status(taskId));
 
         detail.findViewById(R.id.submit_file_0).performClick();
         chooseAlbum();
         pick(detail, image("proof.png").getPath());
-        detail.findViewById(R.id.submit_button).performClick();
+        tap(detail.findViewById(R.id.submit_button));
         awaitToast("提交成功");
 
         JsonObject task = Server.state().byId("tasks", taskId);
@@ -213,6 +226,8 @@ public class MerchantTaskTest {
     @Test
     public void reviewedTasksShowTheirStatusAndTheRejectionReason() throws Exception {
         List<Integer> ids = submitted(2);
+        long afternoon = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-12-18 13:05:00").getTime() / 1000;
+        Server.state().byId("tasks", ids.get(0)).getAsJsonArray("history").get(0).getAsJsonObject().addProperty("timestamp", afternoon);
         assertTrue(review(ids.get(0), "pass", "").contains("\"status\":true"));
         assertTrue(review(ids.get(1), "reject", "截图不清晰").contains("\"status\":true"));
 
@@ -225,6 +240,7 @@ public class MerchantTaskTest {
         await(() -> "已通过".equals(text(passed, R.id.status_title_content)));
         final ListView steps = (ListView) passed.findViewById(R.id.listview);
         await(() -> steps.getAdapter().getCount() == 3);
+        assertEquals("2026年12月18日 13:05:00", ((TextView) steps.getAdapter().getView(0, null, steps).findViewById(R.id.time_textview)).getText().toString());
         assertEquals("审核通过", ((TextView) steps.getAdapter().getView(2, null, steps).findViewById(R.id.info_textview)).getText().toString());
 
         final DetailActivity rejected = openRow(orders, 3, 0);
