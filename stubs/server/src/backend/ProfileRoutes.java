@@ -69,14 +69,14 @@ class ProfileRoutes {
         return rank;
     }
 
-    /** The sum of the income rows of the customer's wallet. */
+    /** The sum of the income rows of the customer's wallet; refunds (已退款) are no income. */
     static double totalIncome(int customerId) {
         JsonObject wallet = Server.state.find("wallets", "customer_id", customerId);
         double total = 0;
         if (wallet != null) {
             for (JsonElement e : wallet.getAsJsonArray("details")) {
                 JsonObject detail = e.getAsJsonObject();
-                if (detail.get("income").getAsBoolean()) {
+                if (detail.get("income").getAsBoolean() && !"已退款".equals(detail.get("status").getAsString())) {
                     total += detail.get("value").getAsDouble();
                 }
             }

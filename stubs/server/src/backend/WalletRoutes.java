@@ -128,6 +128,9 @@ class WalletRoutes {
                 if (!type.matches("task|auth|post|extract|other")) {
                     return Server.fail("反馈类型不正确");
                 }
+                if (req.param("content").trim().isEmpty()) {
+                    return Server.fail("请填写反馈内容");
+                }
                 JsonObject row = new JsonObject();
                 row.addProperty("customer_id", customer.get("id").getAsInt());
                 row.addProperty("type", type);

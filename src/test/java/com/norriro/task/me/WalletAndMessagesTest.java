@@ -258,14 +258,18 @@ public class WalletAndMessagesTest {
     }
 
     @Test
-    public void rankingListsCustomersByIncomeWithTheirOwnPlace() throws Exception {
+    public void rankingListsCustomersByIncomeWithTheirOwnPlaceAndNoRefunds() throws Exception {
         TestSupport.loginAs(2);
+        URLTool.service().publisherCancelFriendsTask(2).execute();
+        assertEquals(580.0, wallet(2).get("balance").getAsDouble(), 0);
+        assertEquals(100.0, wallet(2).get("paid").getAsDouble(), 0);
         IncomeRankActivity rank = openFromMe(R.id.ranking_detail, IncomeRankActivity.class).get();
         for (int listId : new int[]{R.id.list_income_rank_nation, R.id.list_income_rank_local}) {
             ListView list = (ListView) rank.findViewById(listId);
             await(() -> list.getAdapter().getCount() == 2);
             assertEquals("小王", ((RankListData) list.getAdapter().getItem(0)).getNickname());
             assertEquals("小李", ((RankListData) list.getAdapter().getItem(1)).getNickname());
+            assertEquals(500.0, ((RankListData) list.getAdapter().getItem(1)).getTotal_income(), 0);
             View self = ((ViewGroup) list.getParent()).findViewById(R.id.self_wrapper);
             TextView place = (TextView) self.findViewById(R.id.small_text_rank);
             await(() -> place.getText().toString().equals("2"));
@@ -319,9 +323,12 @@ public class WalletAndMessagesTest {
     }
 
     @Test
-    public void feedbackIsPostedAndKept() throws Exception {
+    public void feedbackIsPostedAndKeptOnlyWithText() throws Exception {
         FeedbackCentralActivity feedback = openFromMe(R.id.feedback_central_wrapper, FeedbackCentralActivity.class).get();
         feedback.findViewById(R.id.btn_4).performClick();
+        feedback.findViewById(R.id.btn_submit).performClick();
+        await(() -> "请填写反馈内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, Server.state().table("feedback").size());
         ((EditText) feedback.findViewById(R.id.edit_content)).setText("提现一直没到账");
         feedback.findViewById(R.id.btn_submit).performClick();
         await(feedback::isFinishing);
