@@ -69,7 +69,6 @@ class FriendRoutes {
                 }
                 job.addProperty("browse_counter", job.get("browse_counter").getAsInt() + 1);
                 JsonObject j = jobJson(job, req);
-                j.add("attachments", urls(job.getAsJsonArray("illustrations"), req));
                 JsonArray signs = new JsonArray();
                 JsonArray comments = new JsonArray();
                 JsonObject task = null;

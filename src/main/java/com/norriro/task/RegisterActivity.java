@@ -283,6 +283,13 @@ public class RegisterActivity extends Activity {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Else the code's countdown keeps updating this closed screen for up to a minute.
+        mc.cancel();
+    }
+
     class MyCount extends CountDownTimer {
 
         public MyCount(long millisInFuture, long countDownInterval) {

@@ -217,12 +217,24 @@ public class MainScreenTest {
         drag(list, -400);
         await(() -> rows(list) == 12);
         assertEquals("批量任务3", ((HomeTaskListModelDataJobsData) list.getItemAtPosition(list.getHeaderViewsCount() + 11)).getTitle());
+        clickRow(list, list.getHeaderViewsCount() + 11);
+        assertEquals("12", awaitNext(main).getStringExtra("job_id"));
 
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         drag(list, -400);
         await(() -> "没有更多数据!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, rows(list));
+    }
+
+    @Test
+    public void closingTheScreenStopsTheRowsCountdowns() throws Exception {
+        ListView list = homeList();
+        TextView time = (TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.task_item_time_info);
+        controller.pause().stop().destroy();
+        time.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("", time.getText().toString());
     }
 
     @Test
@@ -256,7 +268,10 @@ public class MainScreenTest {
         assertEquals(FriendsTaskDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("job_id", 0));
         assertEquals(FriendsTaskDetailActivity.DetailType.UNAPPLYED, detail.getSerializableExtra("page_type"));
-        awaitText(Robolectric.buildActivity(FriendsTaskDetailActivity.class, detail).setup().visible().get(), R.id.friends_task_name_content, "帮忙设计一张海报");
+        FriendsTaskDetailActivity screen = Robolectric.buildActivity(FriendsTaskDetailActivity.class, detail).setup().visible().get();
+        awaitText(screen, R.id.friends_task_name_content, "帮忙设计一张海报");
+        // the job's one picture
+        assertEquals(1, ((ViewPager) ((ViewGroup) screen.findViewById(R.id.images_coverflow)).getChildAt(0)).getAdapter().getCount());
     }
 
     @Test

@@ -575,6 +575,7 @@ public class HomeFragment extends Fragment implements SmoothListView.ISmoothList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mAdapter.cancelTimers();
     }
 
     @Override

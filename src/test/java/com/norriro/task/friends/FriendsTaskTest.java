@@ -107,6 +107,16 @@ public class FriendsTaskTest {
     }
 
     @Test
+    public void bargainBeforeTheDetailHasArrivedStartsNothing() throws Exception {
+        TestSupport.loginAs(1);
+        FriendsTaskDetailActivity detail = Robolectric.buildActivity(FriendsTaskDetailActivity.class, new Intent()
+                .putExtra("job_id", 999).putExtra("page_type", FriendsTaskDetailActivity.DetailType.UNAPPLYED)).setup().get();
+        await(() -> "任务不存在".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.friends_task_bargain_btn).performClick();
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void publisherSeesApplicationAndReadsResume() throws Exception {
         api(WORKER, "friend-job/" + jobId + "/apply", "reply=hi");
         FriendsTaskDetailActivity detail = publisherOpens();
@@ -115,6 +125,9 @@ public class FriendsTaskTest {
         View row = signs.getAdapter().getView(0, null, signs);
         assertEquals("小王", ((TextView) row.findViewById(R.id.item_job_apply_nickname)).getText().toString());
         assertEquals("待接受", ((TextView) row.findViewById(R.id.item_job_apply_status)).getText().toString());
+        // the pager takes the height of the tapped tab's list, here the one application
+        ((ViewGroup) detail.findViewById(R.id.friends_task_detail_pager_tabstrip)).getChildAt(0).performClick();
+        assertTrue(detail.findViewById(R.id.friends_task_detail_pager_pager).getLayoutParams().height > 0);
 
         tapMenu(signs, "查看信息");
         Activity resume = start(detail, ResumeActivity.class);

@@ -190,12 +190,13 @@ public class FriendsJobApplyListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ButterKnife.unbind(this);
     }
 
     /**
      * Sizes the ListView to the sum of all row heights plus dividers, then gives the host pager
      * the same height. Example: 3 rows of 120px with a 2px divider give 3*120 + 2*2 = 364px. With
-     * no rows, count - 1 is -1, so the height becomes minus one divider height.
+     * no rows the height is 0.
      */
     public void setListViewHeightBasedOnChildren(ListView listView) {
         // 获取ListView对应的Adapter
@@ -215,7 +216,7 @@ public class FriendsJobApplyListFragment extends Fragment {
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);

@@ -96,12 +96,12 @@ public class FriendsJobCommentListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ButterKnife.unbind(this);
     }
 
     /**
      * Same sum as the apply list, e.g. 3 rows of 120px with a 2px divider give 364px. Unlike the
-     * apply list, it does not resize the host pager. With no rows the height becomes minus one
-     * divider height.
+     * apply list, it does not resize the host pager. With no rows the height is 0.
      */
     public void setListViewHeightBasedOnChildren(ListView listView) {
         // 获取ListView对应的Adapter
@@ -119,7 +119,7 @@ public class FriendsJobCommentListFragment extends Fragment {
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
@@ -201,9 +201,12 @@ public class FriendsJobCommentListFragment extends Fragment {
                 holder.publisherInputLayout.setCounterEnabled(false);
                 holder.replayContent.setHint("");
             } else {
-                // No reply yet. The counter is re-enabled because a reused row may have had it
-                // turned off. Only the publisher sees the input; others have the container hidden.
+                // No reply yet. The field, its hint and the counter are reset because a reused row
+                // may have shown a reply. Only the publisher sees the input; others have the
+                // container hidden.
                 holder.publisherInputLayout.setCounterEnabled(true);
+                holder.replayContent.setText("");
+                holder.replayContent.setHint("回复评价");
                 if(pageType == FriendsTaskDetailActivity.DetailType.PUBLISHER) {
                     holder.replayContainer.setVisibility(View.VISIBLE);
                     holder.replayContent.setEnabled(true);
@@ -218,9 +221,10 @@ public class FriendsJobCommentListFragment extends Fragment {
                                     URLTool.service().friendsJobReplyComment(cellData.getId(), cellData.getId(), v.getText().toString()).enqueue(new Callback<HttpCommonResponse>() {
                                         @Override
                                         public void onResponse(Call<HttpCommonResponse> call, Response<HttpCommonResponse> response) {
-                                            // Only successful HTTP responses give feedback: a
-                                            // success toast, or the server message when status is
-                                            // false and a message exists. Failures stay silent.
+                                            // A successful HTTP response gives a success toast,
+                                            // or the server message when status is false and a
+                                            // message exists; a network failure gives a toast in
+                                            // onFailure. HTTP errors stay silent.
                                             if (response.isSuccessful()) {
                                                 if (response.body().getStatus()){
                                                     Toast.makeText(mActivity,"回复成功", Toast.LENGTH_SHORT).show();
@@ -232,7 +236,7 @@ public class FriendsJobCommentListFragment extends Fragment {
 
                                         @Override
                                         public void onFailure(Call<HttpCommonResponse> call, Throwable throwable) {
-
+                                            Toast.makeText(mActivity, "网络请求失败", Toast.LENGTH_SHORT).show();
                                         }
                                     });
                             }

@@ -167,8 +167,11 @@ public class FriendsTaskDetailActivity extends FragmentActivity {
                         startActivityForResult(cancelApply, 1);
                         break;
                     case PUBLISHER:
-                        // model is filled only by requestData, so this path relies on the detail
-                        // response having arrived.
+                        // model is filled only by requestData: until the detail response arrives
+                        // there is no price to raise.
+                        if (model == null) {
+                            break;
+                        }
                         float originPrice = model.getData().getJob().getPrice();
                         Intent raisePriceIntent = new Intent(FriendsTaskDetailActivity.this, FriendsTaskBargainActivity.class);
                         raisePriceIntent.putExtra("job_id", jobId);
@@ -210,6 +213,10 @@ public class FriendsTaskDetailActivity extends FragmentActivity {
                 // other types.
                 switch (pageType) {
                     case UNAPPLYED:
+                        // As above: no price to bargain from until the detail response arrives.
+                        if (model == null) {
+                            break;
+                        }
                         float originPrice = model.getData().getJob().getPrice();
                         Intent bargainIntent = new Intent(FriendsTaskDetailActivity.this, FriendsTaskBargainActivity.class);
                         bargainIntent.putExtra("job_id", jobId);
@@ -382,7 +389,7 @@ public class FriendsTaskDetailActivity extends FragmentActivity {
                 publisherName.setText(employer.getNickname() == null ? "" : employer.getNickname());
             }
             if (data.getIllustrations() != null) {
-                String[] imageUrls = data.getAttachments();
+                String[] imageUrls = data.getIllustrations();
                 imagesCoverFlow.setImageUrls(Arrays.asList(imageUrls));
             }
 

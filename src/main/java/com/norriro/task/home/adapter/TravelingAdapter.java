@@ -37,6 +37,8 @@ public class TravelingAdapter extends BaseListAdapter<HomeTaskListModelDataJobsD
     public static final int ONE_REQUEST_COUNT = 10;
     private int mHeight;
     private boolean isNoData = false;
+    // Every row's running countdown, so that cancelTimers can stop them all.
+    private final List<MyCountDownTimer> timers = new ArrayList<>();
 
     public TravelingAdapter(Context context) {
         super(context);
@@ -100,11 +102,13 @@ public class TravelingAdapter extends BaseListAdapter<HomeTaskListModelDataJobsD
             // 复用的条目先停掉旧的倒计时，避免旧条目的时间覆盖当前条目
             if (holder.timer != null) {
                 holder.timer.cancel();
+                timers.remove(holder.timer);
             }
             // Each bind gets its own timer tied to this holder's TextView. The holder keeps it so
-            // the next bind can cancel it.
+            // the next bind can cancel it, and the adapter so that cancelTimers can.
             holder.timer = new MyCountDownTimer(holder.timeInfo, entity.getEnd_at());
             holder.timer.start();
+            timers.add(holder.timer);
 
             holder.imageViews.alignLeft = true;
             // illustrations must be non-null, because Arrays.asList throws on a null array.
@@ -115,6 +119,17 @@ public class TravelingAdapter extends BaseListAdapter<HomeTaskListModelDataJobsD
             holder.priceTextView.setText(entity.getPrice() + "");
         }
         return convertView;
+    }
+
+    /**
+     * Stops the countdowns of all rows, also of rows the list has dropped; the list's screen calls
+     * it when its view goes.
+     */
+    public void cancelTimers() {
+        for (MyCountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
     }
 
     /**
