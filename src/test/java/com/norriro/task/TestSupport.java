@@ -39,14 +39,13 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The backend in its seeded state. */
+    /** The backend running (again, if a test stopped it) in its seeded state. */
     public static synchronized void startBackend() throws Exception {
         if (lock == null) {
             File file = new File(System.getProperty("java.io.tmpdir"), "task-backend.lock");
             lock = new RandomAccessFile(file, "rw").getChannel().lock();
-            int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
-            Server.start(port);
         }
+        Server.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
         Server.reset();
     }
 

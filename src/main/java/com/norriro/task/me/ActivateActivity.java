@@ -225,6 +225,7 @@ public class ActivateActivity extends HeaderFooterActivity {
             @Override
             public void onFailure(Call<CustomerInfo> call, Throwable t) {
                 Log.i("chunk", "Failed: " + t.getMessage());
+                Toast.makeText(ActivateActivity.this, "网络请求错误", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -413,8 +414,8 @@ public class ActivateActivity extends HeaderFooterActivity {
                 // size matters.
                 if (list != null && list.size() >= 1) {
                     Map<String, RequestBody> images = new HashMap<>();
-                    // Map keys are built from the source file name, so two photos with the same
-                    // name leave only the last one in the map.
+                    // Map keys are built from the index and the source file name, so two photos
+                    // with the same name both go up.
                     for (int i = 0; i < list.size(); i++) {
                         File file = new File(list.get(i));
 
@@ -437,7 +438,7 @@ public class ActivateActivity extends HeaderFooterActivity {
                         }
 
                         // the map key doubles as the multipart part name and carries the file name
-                        images.put("files[]\"; filename=\"" + file.getName() + "\"", requestBody);
+                        images.put("files[]\"; filename=\"" + i + "_" + file.getName() + "\"", requestBody);
                     }
                     String introduction = eIntroduce.getEditableText().toString();
                     String experience = eExperience.getEditableText().toString();
@@ -454,8 +455,7 @@ public class ActivateActivity extends HeaderFooterActivity {
                                 // the footer keeps its current label.
                                 disableFooterClick();
                             } else {
-                                // A rejected reply with no message, and a network failure (empty
-                                // onFailure), give the user no feedback.
+                                // A rejected reply with no message gives the user no feedback.
                                 if (response.body() != null) {
                                     if (response.body().getMsg() != null) {
                                         Toast.makeText(ActivateActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
@@ -466,6 +466,7 @@ public class ActivateActivity extends HeaderFooterActivity {
 
                         @Override
                         public void onFailure(Call<HttpCommonResponse> call, Throwable t) {
+                            Toast.makeText(ActivateActivity.this, "网络请求错误", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {

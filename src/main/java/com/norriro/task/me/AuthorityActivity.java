@@ -373,7 +373,7 @@ public class AuthorityActivity extends HeaderFooterActivity {
         // The tens digit of the request code picks the step: 1x camera, 2x gallery, 3x crop; the
         // units digit picks the slot. For example, 32 / 10 == 3 means a crop result for slot 2, so
         // any new code must keep this numbering.
-        if (requestCode / 10 == 1) {
+        if (requestCode / 10 == 1 && resultCode == RESULT_OK) {
             // 拍照返回
             int request_code_corp = 0;
             switch (requestCode) {
@@ -403,7 +403,7 @@ public class AuthorityActivity extends HeaderFooterActivity {
 
             // 通知图库更新
             if (null != takePhotoFile) {
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(takePhotoFile)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             }
         } else if (requestCode / 10 == 2) {
 

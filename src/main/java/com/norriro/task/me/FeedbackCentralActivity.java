@@ -116,7 +116,7 @@ public class FeedbackCentralActivity extends HeaderActivity {
 
                     @Override
                     public void onFailure(Call<FeedbackResponse> call, Throwable t) {
-
+                        Toast.makeText(FeedbackCentralActivity.this, "网络请求错误", Toast.LENGTH_SHORT).show();
                     }
                 });
 

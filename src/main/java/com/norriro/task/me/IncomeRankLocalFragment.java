@@ -105,7 +105,7 @@ public class IncomeRankLocalFragment extends Fragment {
         CustomerInfoHelper.getCustomerInfo(new BeanCallback<CustomerInfo>() {
             @Override
             public void onResponse(CustomerInfo result, boolean isError, Exception e, okhttp3.Call call) {
-                if(!isError && result != null && result.getData() != null) {
+                if(!isError && result != null && result.getData() != null && getActivity() != null) {
                     final CustomerInfo.Data data = result.getData();
                     // Views are updated through runOnUiThread, so the change is posted to the main
                     // thread whatever thread delivered the callback.

@@ -111,7 +111,7 @@ public class IncomeRankNationFragment extends Fragment {
             @Override
             public void onResponse(CustomerInfo result, boolean isError, Exception e, okhttp3.Call call) {
                 if (!isError) {
-                    if (result != null && result.getData() != null) {
+                    if (result != null && result.getData() != null && getActivity() != null) {
                         final CustomerInfo.Data data = result.getData();
                         // The UI update is posted with runOnUiThread, so whichever thread delivers
                         // this callback does not matter.

@@ -224,6 +224,12 @@ public class ModifyPhoneNumberActivity extends Activity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mc.cancel();
+    }
+
     private void getCodeEnable(boolean isEnableClick) {
         getSignCode.setClickable(isEnableClick);
         getSignCode.setTextColor(getResources().getColor(isEnableClick ? R.color.orange_button : R.color.grep_button));

@@ -32,7 +32,7 @@ import com.norriro.task.me.base.HeaderFooterActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -218,7 +218,7 @@ public class MyInformationActivity extends HeaderFooterActivity {
             Uri uri = Uri.fromFile(takePhotoFile);
             launchCorp(uri);
             if (takePhotoFile != null)
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(takePhotoFile)));
+                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
         } else if (requestCode == REQUEST_CODE_SELECT && resultCode == RESULT_OK) {
             if (data != null) {
                 // The selector runs in single mode, so only the first path is used.
@@ -260,10 +260,9 @@ public class MyInformationActivity extends HeaderFooterActivity {
      */
     private Bitmap getLocalBitmap(String url) {
         Bitmap bitmap;
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             bitmap = BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             bitmap = null;
         }
@@ -391,8 +390,8 @@ public class MyInformationActivity extends HeaderFooterActivity {
     }
 
     /**
-     * The checks run in order: nickname, gender, birthday, phone, email. Each one shows a toast
-     * and aborts at the first empty field.
+     * The checks run in order: nickname, gender, birthday, phone, email, tags. Each one shows a
+     * toast and aborts at the first empty field.
      */
     @Override
     public void onClickFooter() {
@@ -452,6 +451,7 @@ public class MyInformationActivity extends HeaderFooterActivity {
             }
         }else{
             Toast.makeText(this, "请填写标签信息", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // Submitting needs a portrait, either one already stored on the server or a new local
@@ -485,11 +485,13 @@ public class MyInformationActivity extends HeaderFooterActivity {
                 }
                 @Override
                 public void onFailure(retrofit2.Call<HttpCommonResponse> call, Throwable t) {
+                    enableFooterClick();
+                    Toast.makeText(MyInformationActivity.this, "网络请求错误", Toast.LENGTH_SHORT).show();
                 }
             };
 
-            // Blocks repeated submits while the request is in flight. Only the callback's message
-            // branch re-enables the footer.
+            // Blocks repeated submits while the request is in flight. The callback's message branch
+            // and a failed request re-enable the footer.
             disableFooterClick();
             if (existNewPhoto) {
                 Map<String, RequestBody> files = new HashMap<>();

@@ -162,7 +162,8 @@ public class TakeCashActivity extends Activity {
 
             // Re-entrant: setText here calls this method again. For example, typing "12345" is
             // rewritten to "12,345"; the second pass matches targetText and parses takeCash =
-            // 12345. Empty input becomes "0".
+            // 12345. Empty input becomes "0". Text with a decimal point is kept as typed, so
+            // "12." can go on to "12.05".
             @Override
             public void afterTextChanged(Editable editable) {
                 String text = editable.toString();
@@ -176,7 +177,7 @@ public class TakeCashActivity extends Activity {
                     // an earlier pass.
                     String targetText = nf.format(Float.valueOf(text.replace(",", "")));
 
-                    if (text.equals(targetText)) {
+                    if (text.equals(targetText) || text.contains(".")) {
                         if ("".equals(text)) {
                             takeCash = 0;
                         } else {

@@ -218,6 +218,7 @@ public class TakeCashTargetActivity extends Activity {
                             });
                         } else {
                             // nothing valid to save
+                            alertWrapper.setVisibility(View.VISIBLE);
                             bConfirm.setClickable(true);
                         }
                     }

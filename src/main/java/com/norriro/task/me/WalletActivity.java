@@ -315,7 +315,7 @@ public class WalletActivity extends HeaderFooterActivity {
             }
             holder.tTimeStatus.setText(time);
 
-            String content = String.valueOf(getItem(position).getDescription());
+            String content = getItem(position).getDescription();
             if (content != null) {
                 // Text over 10 characters keeps its first 9 plus "..."; a 12-character text shows
                 // 9 of them, while a 10-character one shows whole.

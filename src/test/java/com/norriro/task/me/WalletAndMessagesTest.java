@@ -204,7 +204,9 @@ public class WalletAndMessagesTest {
         amount.setText("600");
         confirm(takeCash);
         assertEquals(View.VISIBLE, takeCash.findViewById(R.id.balance_not_enough_wrapper).getVisibility());
-        amount.setText("5");
+        amount.setText("9");
+        amount.append(".");
+        amount.append("5");
         confirm(takeCash);
         assertEquals(View.VISIBLE, takeCash.findViewById(R.id.balance_warn_less_10_wrapper).getVisibility());
 
@@ -236,6 +238,7 @@ public class WalletAndMessagesTest {
         target.findViewById(R.id.btn_confirm).performClick();
         assertFalse(target.isFinishing());
         assertTrue(target.findViewById(R.id.btn_confirm).isClickable());
+        assertEquals(View.VISIBLE, target.findViewById(R.id.alert_wrapper).getVisibility());
         card.setText("6228480000001234");
         ((EditText) target.findViewById(R.id.edit_ali_py_input)).setText("wang@example.com");
         target.findViewById(R.id.text_alipay).performClick();
@@ -275,6 +278,15 @@ public class WalletAndMessagesTest {
             await(() -> place.getText().toString().equals("2"));
             assertEquals("小李", ((TextView) self.findViewById(R.id.small_text_nickname)).getText().toString());
         }
+    }
+
+    @Test
+    public void leavingTheRankingBeforeItsAnswersArriveIsSafe() throws Exception {
+        synchronized (Server.class) { // the stand-in answers once the screen is gone
+            Robolectric.buildActivity(IncomeRankActivity.class).setup().pause().stop().destroy();
+        }
+        await(() -> URLTool.client().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ListView systemList(InformationCentralActivity central) {
