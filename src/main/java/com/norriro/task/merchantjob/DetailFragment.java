@@ -133,6 +133,7 @@ public class DetailFragment extends Fragment {
     private Map<Integer, String> filePathMap = new HashMap<>();
     private File takePhotoFile;
     private SubmittedInfoResponse submitedInfo;
+    private Thread mThread;
 
 
     @Override
@@ -574,6 +575,9 @@ public class DetailFragment extends Fragment {
                     } else if (response.body().getMsg() != null) {
                         Toast.makeText(mActivity, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(mActivity, "网络请求错误", Toast.LENGTH_SHORT).show();
+                    submitButton.setClickable(true);
                 }
             }
 
@@ -633,6 +637,14 @@ public class DetailFragment extends Fragment {
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mThread != null) {
+            mThread.interrupt();
+        }
+    }
+
     private void takePhoto(int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Kept in a field because, when EXTRA_OUTPUT is given, the camera result carries no path.
@@ -679,7 +691,7 @@ public class DetailFragment extends Fragment {
         ImageView imageView = (ImageView) container.findViewById(R.id.image);
         if (requestCode / 10 == 1) {
             // 拍摄
-            if (takePhotoFile != null) {
+            if (takePhotoFile != null && resultCode == Activity.RESULT_OK) {
 
                 filePathMap.put(requestCode % 10, takePhotoFile.getPath());
                 App.getInstance().getImageManager().loadLocalImage(takePhotoFile.getPath(), imageView, 100, 100);
@@ -702,10 +714,10 @@ public class DetailFragment extends Fragment {
 
     /**
      * Ticks once a second and recomputes from the wall clock against the fixed end time, so sleep
-     * jitter does not add up. The loop has no exit condition and posts to mHandler on every tick.
+     * jitter does not add up. The loop posts to mHandler on every tick until onDestroy interrupts it.
      */
     private void startUpdateTimeRemain(final long endTime) {
-        Thread mThread = new Thread(new Runnable() {
+        mThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {

@@ -177,5 +177,6 @@ public class MerchantJobStatusFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ButterKnife.unbind(this);
     }
 }

@@ -117,6 +117,7 @@ public class MerchantTaskComplainActivity extends HeaderFooterActivity {
                 @Override
                 public void onResponse(Call<CompliantResponseModel> call, Response<CompliantResponseModel> response) {
                     if (response.isSuccessful() && response.body().getStatus()) {
+                        isCommited = true;
                         eTitle.setEnabled(false);
                         eContent.setEnabled(false);
                         eTitle.setEnabled(false);
@@ -382,7 +383,9 @@ public class MerchantTaskComplainActivity extends HeaderFooterActivity {
                 holder.wrapper.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        launchMultiImageSelector();
+                        if (!isCommited) {
+                            launchMultiImageSelector();
+                        }
                     }
                 });
 
@@ -432,9 +435,10 @@ public class MerchantTaskComplainActivity extends HeaderFooterActivity {
                 adapter.notifyDataSetChanged();
             }
         } else if (requestCode == REQUEST_TAKE_PHOTO) {
-            if (resultCode == Activity.RESULT_OK) {
+            // takePhotoFile is lost when the activity was recreated while the camera was open.
+            if (resultCode == Activity.RESULT_OK && takePhotoFile != null) {
                 adapter.removeAddGrid();
-                adapter.addGrid(new BlockData(false, takePhotoFile == null ? null : takePhotoFile.getPath()));
+                adapter.addGrid(new BlockData(false, takePhotoFile.getPath()));
                 adapter.addGrid();
                 adapter.notifyDataSetChanged();
                 //notify gallery

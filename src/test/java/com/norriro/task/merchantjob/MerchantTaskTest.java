@@ -1,10 +1,15 @@
 package com.norriro.task.merchantjob;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +44,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -113,6 +122,38 @@ public class MerchantTaskTest {
     private static void chooseAlbum() {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.item_popup_windows_photo).performClick();
+    }
+
+    /** The host's missing media scanner, which the camera intent's file output is handed to: no content URI. */
+    public static class MediaScanner extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** Chooses "take a photo" in the photo popup the screen just opened; the camera's request. */
+    private static Intent chooseCamera(Activity activity) {
+        Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.item_popup_windows_camera).performClick();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    /** The threads that run a detail screen's countdown. */
+    private static Set<Thread> countdowns() {
+        Set<Thread> threads = new HashSet<>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(DetailFragment.class.getName() + "$")) {
+                    threads.add(thread.getKey());
+                }
+            }
+        }
+        return threads;
     }
 
     /** Takes units of job 1 and submits each through the app's service; the task ids in order. */
@@ -202,10 +243,20 @@ public class MerchantTaskTest {
         tap(detail.findViewById(R.id.submit_button));
         assertEquals("请选择实名认证截图", ShadowToast.getTextOfLatestToast());
         assertEquals(1, status(taskId));
+        // a cancelled camera leaves the slot empty
+        detail.findViewById(R.id.submit_file_0).performClick();
+        shadowOf(detail).receiveResult(chooseCamera(detail), Activity.RESULT_CANCELED, null);
+        tap(detail.findViewById(R.id.submit_button));
+        assertEquals("请选择实名认证截图", ShadowToast.getTextOfLatestToast());
 
         detail.findViewById(R.id.submit_file_0).performClick();
         chooseAlbum();
         pick(detail, image("proof.png").getPath());
+        // the server fails (HTTP 500): a message, and the button can be tapped again
+        JsonElement struct = Server.state().byId("jobs", 1).remove("submit_struct");
+        tap(detail.findViewById(R.id.submit_button));
+        awaitToast("网络请求错误");
+        Server.state().byId("jobs", 1).add("submit_struct", struct);
         tap(detail.findViewById(R.id.submit_button));
         awaitToast("提交成功");
 
@@ -251,6 +302,17 @@ public class MerchantTaskTest {
     }
 
     @Test
+    public void leavingTheDetailStopsItsCountdown() throws Exception {
+        final Set<Thread> before = countdowns();
+        ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("job_id", "1")
+                        .putExtra("status", DetailActivity.MerchantTaskStatus.UNAPPLY)).setup().visible();
+        await(() -> !before.containsAll(countdowns()));
+        detail.pause().stop().destroy();
+        await(() -> before.containsAll(countdowns()));
+    }
+
+    @Test
     public void aComplaintWithPhotosIsPostedAndReadBack() throws Exception {
         int taskId = submitted(1).get(0);
         review(taskId, "reject", "截图不清晰");
@@ -288,6 +350,18 @@ public class MerchantTaskTest {
     }
 
     @Test
+    public void aPhotoTakenWhileTheComplaintScreenWasRecreatedAddsNoEmptyTile() throws Exception {
+        ActivityController<MerchantTaskComplainActivity> complain = Robolectric.buildActivity(MerchantTaskComplainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MerchantTaskComplainActivity.class)).setup().visible();
+        GridView grid = (GridView) complain.get().findViewById(R.id.upload_photo_grid);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_wrapper).performClick();
+        Intent camera = chooseCamera(complain.get());
+        complain.recreate();
+        shadowOf(complain.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(1, ((GridView) complain.get().findViewById(R.id.upload_photo_grid)).getAdapter().getCount());
+    }
+
+    @Test
     public void cancellingSelectedUncommittedTasksRemovesThem() throws Exception {
         URLTool.service().applyJob(1, 5).execute();
         MerchantOrderListActivity orders = openOrderList();
@@ -309,6 +383,28 @@ public class MerchantTaskTest {
         assertEquals(3, tabList(reloaded, 0).getCount());
         assertEquals(0, tabList(reloaded, 3).getCount());
         assertEquals(3, Server.state().byId("orders", 1).get("total").getAsInt());
+
+        // select-all, then row 1 unchecked and the checked row 0's view recycled for it, as a
+        // scrolled list does: the other two stay selected
+        ListView again = tabList(reloaded, 0);
+        reloaded.findViewById(R.id.radio_select_all).performClick();
+        again.getAdapter().getView(1, null, again).findViewById(R.id.merchant_order_checkbox).performClick();
+        again.getAdapter().getView(1, again.getAdapter().getView(0, null, again), again);
+        reloaded.findViewById(R.id.merchat_task_delete_selected).performClick();
+        assertEquals("确定要删除所选任务吗?", text(reloaded, R.id.confirm_title));
+        reloaded.findViewById(R.id.confirm_yes).performClick();
+        await(() -> Server.state().byId("orders", 1).get("total").getAsInt() == 1);
+    }
+
+    @Test
+    public void theOrderListSaysSoWhenTheServerCannotBeReached() throws Exception {
+        Server.stop();
+        try {
+            open(MerchantOrderListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MerchantOrderListActivity.class).putExtra("order_id", 1));
+            awaitToast("网络请求错误");
+        } finally {
+            Server.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
+        }
     }
 
     @Test

@@ -106,7 +106,7 @@ public class FriendsTasksFragment extends Fragment {
                 Intent intent = new Intent(mActivity, FriendsTaskDetailActivity.class);
                 // The row position indexes data directly. The detail screen gets the job id, the
                 // task id and the whole item as a Serializable.
-                intent.putExtra("job_id", data.get(position).getJob().getId());
+                intent.putExtra("job_id", data.get(position).getJob_id());
                 intent.putExtra("page_type", FriendsTaskDetailActivity.DetailType.APPLYED);
                 intent.putExtra("task_id", data.get(position).getId());
                 intent.putExtra("chat_group_data",(Serializable)data.get(position));
@@ -118,6 +118,7 @@ public class FriendsTasksFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ButterKnife.unbind(this);
     }
 
     /**
@@ -161,12 +162,16 @@ public class FriendsTasksFragment extends Fragment {
             }
             DataData cellData = data.get(position);
             DataDataJob job = cellData.getJob();
-            // When job is null, these views keep whatever the recycled row showed before.
+            // When job is null, these views are cleared of whatever the recycled row showed before.
             if (job != null) {
                 holder.taskTitle.setText(job.getTitle());
                 holder.taskPrice.setText(job.getPrice() + "元/份");
                 // Only the date part of end_at is shown.
                 holder.taskDate.setText(DateUtil.formatTimeStamp(job.getEnd_at(),"yyyy-MM-dd"));
+            } else {
+                holder.taskTitle.setText("");
+                holder.taskPrice.setText("");
+                holder.taskDate.setText("");
             }
             DataDataEmployer employer = cellData.getEmployer();
             if (employer != null) {
@@ -178,6 +183,10 @@ public class FriendsTasksFragment extends Fragment {
                     holder.publisherGender.setImageResource(R.drawable.icon_gender_famale);
                 }
                 holder.nicknameTextView.setText(employer.getNickname());
+            } else {
+                holder.publisherIcon.setImageDrawable(null);
+                holder.publisherGender.setImageDrawable(null);
+                holder.nicknameTextView.setText("");
             }
             return convertView;
         }

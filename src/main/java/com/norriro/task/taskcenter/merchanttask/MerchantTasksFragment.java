@@ -110,6 +110,7 @@ public class MerchantTasksFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		ButterKnife.unbind(this);
 	}
 
 	/**

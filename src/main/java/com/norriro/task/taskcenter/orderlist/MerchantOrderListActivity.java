@@ -122,7 +122,7 @@ public class MerchantOrderListActivity extends BaseViewPagerActivity implements 
 
 			@Override
 			public void onFailure(Call<MerchantOrderListResponse> call, Throwable t) {
-
+				Toast.makeText(MerchantOrderListActivity.this, "网络请求错误", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -353,7 +353,9 @@ public class MerchantOrderWaitCommitFragment extends Fragment {
             holder.statusTextView.setText(getTaskStatusInfo());
             holder.timeTextView.setText(DateUtil.formatTimeStamp(data.getData().getJob().getEnd_at(), "MM-dd"));
             holder.checkBox.setVisibility((status == DetailActivity.MerchantTaskStatus.WAITING_COMMIT) ? View.VISIBLE:View.GONE);
-            // The stored selection is applied before the new listener is attached.
+            // The stored selection is applied with no listener attached, so a recycled row's old
+            // listener does not fire for its old position.
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(selectedIndex.contains(position));
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -364,7 +366,10 @@ public class MerchantOrderWaitCommitFragment extends Fragment {
                         if(selectedIndex.contains(position)) {
                             selectedIndex.remove(position);
                         }
+                        // Unchecking select-all clears the selection, so the other rows are kept.
+                        Set<Integer> kept = new HashSet<>(selectedIndex);
                         selectAllCheckBox.setChecked(false);
+                        selectedIndex.addAll(kept);
                     }
                     // The invert box is visible only while something is selected.
                     if(selectedIndex.size() > 0) {
