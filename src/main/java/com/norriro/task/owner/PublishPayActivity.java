@@ -145,6 +145,7 @@ public class PublishPayActivity extends Activity {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                Toast.makeText(PublishPayActivity.this, "支付失败:" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

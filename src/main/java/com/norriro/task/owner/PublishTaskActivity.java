@@ -378,7 +378,8 @@ public class PublishTaskActivity extends HeaderFooterFragmentActivity {
                 adapter.notifyDataSetChanged();
             }
         } else if (requestCode == REQUEST_TAKE_PHOTO) {
-            if (resultCode == Activity.RESULT_OK) {
+            // A screen recreated while the camera was open has lost takePhotoFile, so nothing is added.
+            if (resultCode == Activity.RESULT_OK && takePhotoFile != null) {
                 // Removes the add tile so the new photo goes before it, then re-adds it last.
                 // Entries are capped at five, so the add tile disappears when the fifth photo
                 // arrives.
@@ -457,15 +458,18 @@ public class PublishTaskActivity extends HeaderFooterFragmentActivity {
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
 
-                            // App.releaseCompressPath is called on success, on a server message,
+                            // App.releaseCompressPath is called on success, on any other answer,
                             // and on network failure.
                             App.releaseCompressPath();
                             PublishTaskActivity.this.finish();
                         } else {
+                            App.releaseCompressPath();
+                            enableFooterClick();
                             if (response.body() != null && response.body().getMsg() != null) {
-                                App.releaseCompressPath();
-                                enableFooterClick();
                                 Toast.makeText(PublishTaskActivity.this, response.body().getMsg(),
+                                        Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(PublishTaskActivity.this, "网络错误",
                                         Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -539,6 +543,7 @@ public class PublishTaskActivity extends HeaderFooterFragmentActivity {
                 && (locationWrapper.getVisibility() != View.VISIBLE
                 || !Strings.isNullOrEmpty(eAddress.getText().toString()))
                 && !Strings.isNullOrEmpty(ePrice.getText().toString())
+                && !".".equals(ePrice.getText().toString())
                 && !Strings.isNullOrEmpty(eNumber.getText().toString())
                 && !Strings.isNullOrEmpty(tDeadline.getText().toString());
     }

@@ -85,6 +85,7 @@ public class PublishTaskListFragment extends Fragment implements SmoothListView.
                     // leaves load-more as it was.
                     if (publishJobList.getStatus() && publishJobList.getData().getData().length > 0) {
                         listAdapter.setNewData(publishJobList.getData());
+                        listAdapter.notifyDataSetChanged();
                         // Load-more stays off until a non-empty first page has arrived.
                         listView.setLoadMoreEnable(true);
                     }
@@ -150,7 +151,8 @@ public class PublishTaskListFragment extends Fragment implements SmoothListView.
                         // An empty page ends paging until the next refresh turns load-more back
                         // on.
                         if(publishJobList.getData().getData().length == 0) {
-                            Toast.makeText(getActivity(), "没有更多数据!", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), "没有更多数据!", Toast.LENGTH_SHORT).show();
                             listView.setLoadMoreEnable(false);
                         } else {
                             currentPage++;

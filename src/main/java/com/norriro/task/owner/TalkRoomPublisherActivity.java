@@ -256,6 +256,7 @@ public class TalkRoomPublisherActivity extends HeaderFragmentActivity {
                                 App.getInstance().getImageManager().loadCircleImage(workerInfo.getData().getPhoto(), iPortrait);
                             }
                             if (workerInfo.getData().getGender() != null) {
+                                iGender.setVisibility(View.VISIBLE);
                                 if ("male".equals(workerInfo.getData().getGender())) {
                                     App.getInstance().getImageManager().loadResImage(R.drawable.icon_gender_male, iGender);
                                 } else if ("female".equals(workerInfo.getData().getGender())) {
@@ -277,7 +278,12 @@ public class TalkRoomPublisherActivity extends HeaderFragmentActivity {
             URLTool.service().getFriendsJobDetail(jobId).enqueue(new Callback<FriendsJobDetailResponse>() {
                 @Override
                 public void onResponse(Call<FriendsJobDetailResponse> call, Response<FriendsJobDetailResponse> response) {
-                    tStatus.setText("已接受");
+                    if (response.isSuccessful() && response.body().getStatus()) {
+                        for (FriendsJobDetailResponseDataJobSigns sign : response.body().getData().getJob().getSigns()) {
+                            if (sign.getId() == signs.getId())
+                                tStatus.setText(sign.getStatus() > 0 ? "已接受" : "未接受");
+                        }
+                    }
                 }
 
                 @Override
@@ -294,7 +300,7 @@ public class TalkRoomPublisherActivity extends HeaderFragmentActivity {
 
                     // Reports the job as not done. On a true status, the reason screen opens for
                     // this job and this screen closes. An HTTP error shows a toast and unchecks
-                    // the button. A network failure is only logged.
+                    // the button, and so does a network failure.
                     URLTool.service().submitJobUndone(jobId).enqueue(new Callback<HttpCommonResponse>() {
                         @Override
                         public void onResponse(Call<HttpCommonResponse> call, Response<HttpCommonResponse> response) {
@@ -316,6 +322,8 @@ public class TalkRoomPublisherActivity extends HeaderFragmentActivity {
                         @Override
                         public void onFailure(Call<HttpCommonResponse> call, Throwable t) {
                             Log.i("chunk", "Failed: " + t.getMessage());
+                            Toast.makeText(TalkRoomPublisherActivity.this, "确认失败", Toast.LENGTH_SHORT).show();
+                            rUncomplete.setChecked(false);
                         }
                     });
                 }
@@ -345,6 +353,8 @@ public class TalkRoomPublisherActivity extends HeaderFragmentActivity {
                         @Override
                         public void onFailure(Call<HttpCommonResponse> call, Throwable t) {
                             Log.i("chunk", "Failed: " + t.getMessage());
+                            Toast.makeText(TalkRoomPublisherActivity.this, "确认失败", Toast.LENGTH_SHORT).show();
+                            rComplete.setChecked(false);
                         }
                     });
 
@@ -442,8 +452,8 @@ public class TalkRoomPublisherActivity extends HeaderFragmentActivity {
 
     /**
      * Receives batches from the message listener. Messages of this group are appended only when a
-     * group id is set and the batch is non-empty. The adapter refresh and scroll to the bottom are posted to
-     * the UI thread, because the listener callback is not assumed to run there.
+     * group id is set and the batch is non-empty. The append, the adapter refresh and the scroll to the
+     * bottom are posted to the UI thread, because the listener callback is not assumed to run there.
      */
     private void refreshList(List<EMMessage> messages) {
         Log.i("chunk", "refreshList");
@@ -453,14 +463,14 @@ public class TalkRoomPublisherActivity extends HeaderFragmentActivity {
                 Log.i("chunk", message.toString());
             }
             if (!CollectionUtil.isEmpty(messages)) {
-                for (EMMessage message : messages) {
-                    if (groupId.equals(message.getTo()))
-                        messageList.add(message);
-                }
                 runOnUiThread(new Thread() {
                     @Override
                     public void run() {
                         super.run();
+                        for (EMMessage message : messages) {
+                            if (groupId.equals(message.getTo()))
+                                messageList.add(message);
+                        }
                         listAdapter.notifyDataSetChanged();
                         listView.setSelection(listAdapter.getCount() - 1);
                     }
@@ -641,9 +651,9 @@ public class TalkRoomPublisherActivity extends HeaderFragmentActivity {
     private File takePhotoFile;
 
     /**
-     * Both request codes resolve to a single image path. A non-empty path is sent to the group as
-     * an image message and appended to the list the same way as text. Cancelled or empty results
-     * send nothing.
+     * Both request codes resolve to a single image path. With a group id, a non-empty path is sent to
+     * the group as an image message and appended to the list the same way as text. Cancelled or
+     * empty results send nothing.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -671,7 +681,7 @@ public class TalkRoomPublisherActivity extends HeaderFragmentActivity {
                 }
             }
         }
-        if (!Strings.isNullOrEmpty(imagePath)) {
+        if (!Strings.isNullOrEmpty(imagePath) && !Strings.isNullOrEmpty(groupId)) {
             EMMessage message = EMMessage.createImageSendMessage(imagePath, false, groupId);
             message.setChatType(EMMessage.ChatType.GroupChat);
             EMClient.getInstance().chatManager().sendMessage(message);
@@ -702,9 +712,9 @@ public class TalkRoomPublisherActivity extends HeaderFragmentActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        // The app-wide chat-room flag is raised when the screen starts and cleared on pause and on
+    protected void onResume() {
+        super.onResume();
+        // The app-wide chat-room flag is raised when the screen resumes and cleared on pause and on
         // destroy.
         App.getInstance().setChatRoom(true);
     }

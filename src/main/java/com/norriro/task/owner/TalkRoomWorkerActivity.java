@@ -286,9 +286,8 @@ public class TalkRoomWorkerActivity extends HeaderFragmentActivity {
             }
 
 
-            // History is read from the conversation keyed by talkTo's group id, so talkTo is
-            // needed on this path.
-            EMConversation conversation = EMClient.getInstance().chatManager().getConversation(user.getGroup_id());
+            // History is read from the conversation of data's group, the one messages are sent to.
+            EMConversation conversation = EMClient.getInstance().chatManager().getConversation(data.getGroup_id());
             if (conversation != null){
                 if (conversation.getLastMessage() != null){
                     EMMessage message = conversation.getLastMessage();
@@ -318,7 +317,7 @@ public class TalkRoomWorkerActivity extends HeaderFragmentActivity {
             });
 
             // Removed in onDestroy. Callbacks arrive off the UI thread, which is why refreshList
-            // posts its redraw.
+            // posts its list change and redraw.
             EMClient.getInstance().chatManager().addMessageListener(msgListener);
         }
 
@@ -392,8 +391,8 @@ public class TalkRoomWorkerActivity extends HeaderFragmentActivity {
 
 
     /**
-     * At most one file path comes out of either branch. Nothing is sent on cancel or an empty
-     * pick. The parameter shadows the data field, hence this.data below.
+     * At most one file path comes out of either branch. Nothing is sent on cancel, an empty pick
+     * or without task data. The parameter shadows the data field, hence this.data below.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -420,7 +419,7 @@ public class TalkRoomWorkerActivity extends HeaderFragmentActivity {
             }
         }
 
-        if (!Strings.isNullOrEmpty(filePath)){
+        if (!Strings.isNullOrEmpty(filePath) && this.data != null){
             EMMessage message = EMMessage.createImageSendMessage(filePath,false,this.data.getGroup_id());
             message.setChatType(EMMessage.ChatType.GroupChat);
             EMClient.getInstance().chatManager().sendMessage(message);
@@ -473,15 +472,15 @@ public class TalkRoomWorkerActivity extends HeaderFragmentActivity {
             Log.i("chunk", message.toString());
         }
         if (!CollectionUtil.isEmpty(messages)){
-            for (EMMessage message : messages){
-                if (data.getGroup_id().equals(message.getTo()))
-                    messageList.add(message);
-            }
             // The Thread here is only used as a Runnable and is never started.
             runOnUiThread(new Thread(){
                 @Override
                 public void run() {
                     super.run();
+                    for (EMMessage message : messages){
+                        if (data.getGroup_id().equals(message.getTo()))
+                            messageList.add(message);
+                    }
                     listAdapter.notifyDataSetChanged();
                     listView.setSelection(listAdapter.getCount() - 1);
                 }
@@ -675,13 +674,13 @@ public class TalkRoomWorkerActivity extends HeaderFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         EMClient.getInstance().chatManager().removeMessageListener(msgListener);
-        // Chat-room flag: set true in onStart, cleared in onPause and onDestroy.
+        // Chat-room flag: set true in onResume, cleared in onPause and onDestroy.
         App.getInstance().setChatRoom(false);
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         App.getInstance().setChatRoom(true);
     }
 

@@ -138,7 +138,7 @@ public class UncompleteReasonActivity extends HeaderActivity {
 
                     @Override
                     public void onFailure(Call<HttpCommonResponse> call, Throwable t) {
-
+                        Toast.makeText(UncompleteReasonActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -194,7 +194,8 @@ public class UncompleteReasonActivity extends HeaderActivity {
                 adapter.notifyDataSetChanged();
             }
         } else if (requestCode == REQUEST_TAKE_PHOTO) {
-            if (resultCode == RESULT_OK) {
+            // A screen recreated while the camera was open has lost takePhotoFile, so nothing is added.
+            if (resultCode == RESULT_OK && takePhotoFile != null) {
                 // The add tile is taken out first so the new photo goes before it, and then it is
                 // put back. At 5 entries the cap drops the add tile.
                 adapter.removeAddGrid();

@@ -20,6 +20,7 @@ import com.norriro.task.MainActivity;
 import com.norriro.task.OwnerMainActivity;
 import com.norriro.task.R;
 import com.norriro.task.TestSupport;
+import com.norriro.task.helper.URLTool;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -180,6 +182,25 @@ public class PublishTaskTest {
     }
 
     @Test
+    public void publisherListShowsItsNewFirstPageOnReturnAndOutlivesALoadMoreLeftBehind() throws Exception {
+        TestSupport.loginAs(2);
+        ActivityController<OwnerMainActivity> controller = Robolectric.buildActivity(OwnerMainActivity.class).setup().visible();
+        controller.get().findViewById(R.id.tab_publish_task_list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView mine = (ListView) controller.get().findViewById(R.id.publish_task_list);
+        await(() -> mine.getChildCount() == 4);
+        assertTrue(URLTool.service().submitJobTask("帮我搬书", "把三箱书搬到三楼", 5f, System.currentTimeMillis() + 86400000L,
+                2, "local", "").execute().body().getStatus());
+        controller.pause().stop().restart().resume();
+        await(() -> "帮我搬书".equals(((TextView) mine.getChildAt(1).findViewById(R.id.text_task_title)).getText().toString()));
+
+        View footer = mine.getAdapter().getView(mine.getAdapter().getCount() - 1, null, mine);
+        footer.performClick();
+        controller.pause().stop().destroy();
+        await(() -> !footer.hasOnClickListeners());
+    }
+
+    @Test
     public void alipayReachesPingppWhichAnswersUnpaidAndTheScreenStays() throws Exception {
         fillForm("帮我搬书");
         PublishPayActivity pay = pay();
@@ -204,7 +225,7 @@ public class PublishTaskTest {
     }
 
     @Test
-    public void emptyTitleKeepsTheFooterDisabled() {
+    public void emptyTitleOrABarePointAsPriceKeepsTheFooterDisabled() {
         fillForm("");
         View footer = publish.findViewById(R.id.footer);
         assertFalse(footer.isClickable());
@@ -214,6 +235,16 @@ public class PublishTaskTest {
         assertTrue(footer.isClickable());
         type(R.id.edit_title, "");
         assertFalse(footer.isClickable());
+        type(R.id.edit_title, "帮我搬书");
+        type(R.id.edit_price, ".");
+        assertFalse(footer.isClickable());
+    }
+
+    @Test
+    public void photoReturnedToARecreatedFormAddsNoTile() {
+        // the form that opened the camera was recreated meanwhile, so this one holds no photo file
+        shadowOf(publish).callOnActivityResult(PublishTaskActivity.REQUEST_TAKE_PHOTO, Activity.RESULT_OK, null);
+        assertEquals(1, ((GridView) publish.findViewById(R.id.upload_photo_grid)).getAdapter().getCount());
     }
 
     @Test

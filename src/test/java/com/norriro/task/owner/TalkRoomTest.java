@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.norriro.task.App;
@@ -41,6 +43,7 @@ import backend.Server;
 
 import static com.norriro.task.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,10 +115,29 @@ public class TalkRoomTest {
         await(() -> shadowOf(manager).size() == 1 && text.equals(shadowOf(shadowOf(manager).getNotification(0)).getContentText()));
     }
 
-    /** Customer 2 writes from another device: straight through the chat routes. */
-    private static void chatRouteAs2(String text) throws Exception {
-        String token = TestSupport.post("chat/token", "username=2&password=tat2").get("access_token").getAsString();
-        TestSupport.post("chat/messages", "access_token=" + token + "&conversation=task-1&type=txt&msg_id=m1&text=" + URLEncoder.encode(text, "UTF-8"));
+    /** The customer writes from another device: straight through the chat routes. */
+    private static void chatRoute(int customer, String text) throws Exception {
+        String token = TestSupport.post("chat/token", "username=" + customer + "&password=tat" + customer).get("access_token").getAsString();
+        TestSupport.post("chat/messages", "access_token=" + token + "&conversation=task-1&type=txt&msg_id=m" + customer + "&text=" + URLEncoder.encode(text, "UTF-8"));
+    }
+
+    /** Waits, without running the main looper, until the chat client has handed the room a message. */
+    private static void awaitListener() throws InterruptedException {
+        for (int i = 0; i < 200 && ShadowLog.getLogsForTag("chunk").stream().noneMatch(log -> "refreshList".equals(log.msg)); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(200);
+    }
+
+    /** The picker's answer: one photo. */
+    private static Intent picked() {
+        String photo = new File("stubs/server/files/friend_job_1.png").getAbsolutePath();
+        return new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo)));
+    }
+
+    /** The publisher's reason screen for job 1, as the room opens it after 未完成. */
+    private static Intent reasonIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), UncompleteReasonActivity.class).putExtra(UncompleteReasonActivity.JOB_ID, 1);
     }
 
     private static void send(Activity room, String message) {
@@ -187,11 +209,66 @@ public class TalkRoomTest {
     public void messageToOpenRoomShowsThereWithoutNotification() throws Exception {
         chatAs(1);
         TalkRoomWorkerActivity worker = openWorkerRoom();
-        chatRouteAs2("在吗");
+        chatRoute(2, "在吗");
+        awaitListener();
+        // the list changes on the UI thread only, not on the chat client's
+        assertEquals(0, count(worker));
         await(() -> count(worker) == 1);
         assertEquals("在吗", ((TextView) row(worker, 0).findViewById(R.id.text_other)).getText().toString());
         NotificationManager manager = (NotificationManager) worker.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(manager).size());
+
+        chatAs(2);
+        TalkRoomPublisherActivity publisher = openPublisherRoom();
+        ShadowLog.clear();
+        chatRoute(1, "在");
+        awaitListener();
+        assertEquals(1, count(publisher));
+        await(() -> count(publisher) == 2);
+        assertEquals("在", ((TextView) row(publisher, 1).findViewById(R.id.text_other)).getText().toString());
+    }
+
+    @Test
+    public void workerRoomOpensWithoutItsTalkToAndSendsNoPhotoWithoutTaskData() throws Exception {
+        chatAs(1);
+        TalkRoomWorkerActivity worker = openWorkerRoom();
+        send(worker, "你好");
+        Intent intent = new Intent(worker.getIntent());
+        intent.removeExtra(TalkRoomWorkerActivity.INTENT_TALK_TO_DATA);
+        assertEquals(1, count(open(TalkRoomWorkerActivity.class, intent)));
+
+        intent.removeExtra(TalkRoomWorkerActivity.INTENT_DATA);
+        TalkRoomWorkerActivity bare = open(TalkRoomWorkerActivity.class, intent);
+        shadowOf(bare).callOnActivityResult(TalkRoomWorkerActivity.REQUEST_IMAGE, Activity.RESULT_OK, picked());
+        assertEquals(0, count(bare));
+    }
+
+    @Test
+    public void reasonScreenAddsNoPhotoLostToRecreation() {
+        Activity reason = Robolectric.buildActivity(UncompleteReasonActivity.class, reasonIntent()).setup().get();
+        ((EditText) reason.findViewById(R.id.edit_content)).setText("没有按时到达");
+        // the screen that opened the camera was recreated meanwhile, so this one holds no photo file
+        shadowOf(reason).callOnActivityResult(UncompleteReasonActivity.REQUEST_TAKE_PHOTO, Activity.RESULT_OK, null);
+        reason.findViewById(R.id.text_footer_button_confirm).performClick();
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void networkFailureIsToldOnTheVerdictAndOnTheReason() throws Exception {
+        TalkRoomPublisherActivity publisher = openPublisherRoom();
+        Activity reason = Robolectric.buildActivity(UncompleteReasonActivity.class, reasonIntent()).setup().get();
+        ((EditText) reason.findViewById(R.id.edit_content)).setText("没有按时到达");
+        shadowOf(reason).callOnActivityResult(UncompleteReasonActivity.REQUEST_IMAGE, Activity.RESULT_OK, picked());
+        Server.stop();
+        try {
+            publisher.findViewById(R.id.radio_complete).performClick();
+            await(() -> "确认失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(((RadioButton) publisher.findViewById(R.id.radio_complete)).isChecked());
+            reason.findViewById(R.id.text_footer_button_confirm).performClick();
+            await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Server.start(Uri.parse(reason.getString(R.string.api_base_url)).getPort());
+        }
     }
 
     @Test
@@ -201,9 +278,7 @@ public class TalkRoomTest {
         worker.findViewById(R.id.image_emotion).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popup_windows_photo).performClick();
         Intent picker = shadowOf(worker).getNextStartedActivity();
-        String photo = new File("stubs/server/files/friend_job_1.png").getAbsolutePath();
-        shadowOf(worker).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo))));
+        shadowOf(worker).receiveResult(picker, Activity.RESULT_OK, picked());
         assertEquals(View.VISIBLE, row(worker, 0).findViewById(R.id.image_self).getVisibility());
         awaitServerMessages(1);
 
