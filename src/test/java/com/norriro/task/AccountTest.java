@@ -2,13 +2,9 @@ package com.norriro.task;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
@@ -305,7 +301,7 @@ public class AccountTest {
         await(() -> "认 证 失 败".equals(text(again, R.id.text_footer_button)));
         assertTrue(again.findViewById(R.id.edit_name).isEnabled());
         // the camera is opened and closed again without a photo
-        Robolectric.buildContentProvider(MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
+        TestSupport.mediaScanner();
         again.findViewById(R.id.id_cart_wrapper_1).performClick();
         clickPopup(R.id.item_popup_windows_camera);
         answer(again, requested(again), Activity.RESULT_CANCELED, null);
@@ -415,22 +411,6 @@ public class AccountTest {
         Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.copy(Paths.get(PICTURE), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
         answer(screen, crop, Activity.RESULT_OK, new Intent());
-    }
-
-    /** The device's media store, which scans the camera's output file (the host has none). */
-    public static class MediaStoreStandIn extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-            return out;
-        }
     }
 
     private static void clickPopup(int id) {

@@ -1,11 +1,17 @@
 package com.norriro.task;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -71,6 +77,25 @@ public final class TestSupport {
         try (InputStream in = connection.getInputStream()) {
             return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+    }
+
+    /**
+     * The device's media scanner, which the camera intent's file output is handed to (the host has
+     * none): it gives no content URI, so the file URI stays.
+     */
+    public static class MediaScanner extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** Registers the MediaScanner, so that a screen can start the camera. */
+    public static void mediaScanner() {
+        Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

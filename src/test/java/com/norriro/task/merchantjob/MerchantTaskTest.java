@@ -1,15 +1,10 @@
 package com.norriro.task.merchantjob;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -124,20 +119,9 @@ public class MerchantTaskTest {
                 .findViewById(R.id.item_popup_windows_photo).performClick();
     }
 
-    /** The host's missing media scanner, which the camera intent's file output is handed to: no content URI. */
-    public static class MediaScanner extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     /** Chooses "take a photo" in the photo popup the screen just opened; the camera's request. */
     private static Intent chooseCamera(Activity activity) {
-        Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
+        TestSupport.mediaScanner();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.item_popup_windows_camera).performClick();
         return shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -398,13 +382,9 @@ public class MerchantTaskTest {
 
     @Test
     public void theOrderListSaysSoWhenTheServerCannotBeReached() throws Exception {
-        Server.stop();
-        try {
-            open(MerchantOrderListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MerchantOrderListActivity.class).putExtra("order_id", 1));
-            awaitToast("网络请求错误");
-        } finally {
-            Server.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
-        }
+        Server.stop(); // no connectivity (the next setUp starts the backend again)
+        open(MerchantOrderListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MerchantOrderListActivity.class).putExtra("order_id", 1));
+        awaitToast("网络请求错误");
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -259,16 +258,12 @@ public class TalkRoomTest {
         Activity reason = Robolectric.buildActivity(UncompleteReasonActivity.class, reasonIntent()).setup().get();
         ((EditText) reason.findViewById(R.id.edit_content)).setText("没有按时到达");
         shadowOf(reason).callOnActivityResult(UncompleteReasonActivity.REQUEST_IMAGE, Activity.RESULT_OK, picked());
-        Server.stop();
-        try {
-            publisher.findViewById(R.id.radio_complete).performClick();
-            await(() -> "确认失败".equals(ShadowToast.getTextOfLatestToast()));
-            assertFalse(((RadioButton) publisher.findViewById(R.id.radio_complete)).isChecked());
-            reason.findViewById(R.id.text_footer_button_confirm).performClick();
-            await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            Server.start(Uri.parse(reason.getString(R.string.api_base_url)).getPort());
-        }
+        Server.stop(); // no connectivity (the next setUp starts the backend again)
+        publisher.findViewById(R.id.radio_complete).performClick();
+        await(() -> "确认失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((RadioButton) publisher.findViewById(R.id.radio_complete)).isChecked());
+        reason.findViewById(R.id.text_footer_button_confirm).performClick();
+        await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
