@@ -74,6 +74,7 @@ public class FriendsTaskListFragment extends Fragment {
     private JobFriendType jobType = JobFriendType.DEFAULT;
     private JobFriendSortType sortType = JobFriendSortType.COMMISSION;
     private ImageManager imageManager;
+    private Call<FriendsTaskListResponse> listCall;
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -96,7 +97,12 @@ public class FriendsTaskListFragment extends Fragment {
      * "commission" and "default"; query may be empty.
      */
     private void friendsListRequest(String sortType, String query, String jobType) {
+        // Only the latest request may fill the list, and destroying the view cancels it.
+        if (listCall != null) {
+            listCall.cancel();
+        }
         Call<FriendsTaskListResponse> call = URLTool.service().getFriendsJobAllList(sortType, query, jobType);
+        listCall = call;
         call.enqueue(new Callback<FriendsTaskListResponse>() {
             @Override
             public void onResponse(Call<FriendsTaskListResponse> call, Response<FriendsTaskListResponse> response) {
@@ -119,6 +125,9 @@ public class FriendsTaskListFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<FriendsTaskListResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 Toast.makeText(mActivity, "网络请求错误", Toast.LENGTH_SHORT).show();
             }
         });
@@ -292,6 +301,8 @@ public class FriendsTaskListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        listCall.cancel();
+        ButterKnife.unbind(this);
     }
 
     /**
@@ -344,16 +355,26 @@ public class FriendsTaskListFragment extends Fragment {
                 if (employer != null) {
                     if (employer.getPhoto() != null) {
                         imageManager.loadUrlImage(employer.getPhoto(), holder.publisherIcon);
+                    } else {
+                        holder.publisherIcon.setImageDrawable(null);
                     }
                     String gender = employer.getGender();
                     if (gender != null) {
                         // Any non-null value other than "male" gets the female icon.
                         holder.genderIcon.setImageResource(gender.equals("male") ? R.drawable.icon_gender_male : R.drawable.icon_gender_famale);
+                    } else {
+                        holder.genderIcon.setImageDrawable(null);
                     }
                     holder.titleTextView.setText(employer.getNickname());
+                } else {
+                    holder.publisherIcon.setImageDrawable(null);
+                    holder.genderIcon.setImageDrawable(null);
+                    holder.titleTextView.setText("");
                 }
                 if (cellData.getTitle() != null) {
                     holder.nameContentView.setText(cellData.getTitle());
+                } else {
+                    holder.nameContentView.setText("");
                 }
                 holder.timeContentTextView.setText(DateUtil.formatTimeStamp(cellData.getEnd_at(), "yyyy-MM-dd"));
                 holder.commissionContentTextView.setText(cellData.getPrice() + " 元/份");
