@@ -13,6 +13,7 @@ import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -96,7 +97,7 @@ public class SelectRolesActivity extends Activity {
         call.enqueue(new Callback<Roles>() {
             @Override
             public void onResponse(Call<Roles> call, Response<Roles> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body().getStatus()) {
                     roles = response.body();
                     Log.i("chunk", roles.toString());
                     mapContent(roles.getData());
@@ -114,12 +115,18 @@ public class SelectRolesActivity extends Activity {
                         }
                     }
 
+                } else {
+                    // Without the list nothing can be chosen; the caller keeps its roles.
+                    Toast.makeText(SelectRolesActivity.this, "网络请求错误", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
 
             @Override
             public void onFailure(Call<Roles> call, Throwable t) {
                 Log.i("chunk", "Failed: " + t.getMessage());
+                Toast.makeText(SelectRolesActivity.this, "网络请求错误", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
