@@ -65,8 +65,10 @@ public class MerchantTaskApplyCountActivity extends Activity {
                     Toast.makeText(MerchantTaskApplyCountActivity.this, "输入有误，请重新输入", Toast.LENGTH_LONG).show();
                     return;
                 }
-                // Only the upper bound is checked against the server limit.
-                if (applyCount > maxNumber) {
+                // A count below one is refused as bad input; the upper bound is the server limit.
+                if (applyCount < 1) {
+                    Toast.makeText(MerchantTaskApplyCountActivity.this, "输入有误，请重新输入", Toast.LENGTH_LONG).show();
+                } else if (applyCount > maxNumber) {
                     Toast.makeText(MerchantTaskApplyCountActivity.this, "选的数量太多啦，还请量力而行", Toast.LENGTH_LONG).show();
 
                 } else {
