@@ -28,6 +28,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.util.Locale;
+
 public class PublishPayActivity extends Activity {
 
     @Bind(R.id.btn_confirm) TextView confirmBtn;
@@ -78,7 +80,7 @@ public class PublishPayActivity extends Activity {
         });
         Intent intent = getIntent();
         float payment = intent.getFloatExtra(PAYMENT, 0);
-        String pay = String.format("%.2f", payment);
+        String pay = String.format(Locale.US, "%.2f", payment);
         Log.i("chunk", pay);
         amount = pay;
         tCash.setText(pay);

@@ -599,6 +599,9 @@ public class TalkRoomPublisherActivity extends HeaderFragmentActivity {
                         App.getInstance().getImageManager().loadUrlImage(remote, holder.imageOther);
                         holder.tOther.setVisibility(View.GONE);
                         holder.imageOther.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.tOther.setVisibility(View.GONE);
+                        holder.imageOther.setVisibility(View.GONE);
                     }
                 }
             }

@@ -640,6 +640,9 @@ public class TalkRoomWorkerActivity extends HeaderFragmentActivity {
                             App.getInstance().getImageManager().loadUrlImage(url,holder.imageOther);
                             holder.tOther.setVisibility(View.GONE);
                             holder.imageOther.setVisibility(View.VISIBLE);
+                        } else {
+                            holder.tOther.setVisibility(View.GONE);
+                            holder.imageOther.setVisibility(View.GONE);
                         }
                     }
 

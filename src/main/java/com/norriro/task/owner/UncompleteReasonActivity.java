@@ -116,9 +116,9 @@ public class UncompleteReasonActivity extends HeaderActivity {
                     RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     // The part name carries its own filename clause, so the server sees each entry
                     // as a file in "files[]". For example, "a.jpg" gives name="files[]";
-                    // filename="a.jpg". Entries are keyed by file name, so photos with the same
-                    // name end up as one entry.
-                    images.put("files[]\"; filename=\"" + file.getName() + "\"", requestFile);
+                    // filename="0_a.jpg". Entries are keyed by index and file name, so photos with
+                    // the same name both go up.
+                    images.put("files[]\"; filename=\"" + i + "_" + file.getName() + "\"", requestFile);
                 }
 
                 URLTool.service().submitTaskUndone(task_id, eContent.getEditableText().toString(), images).enqueue(new Callback<HttpCommonResponse>() {
