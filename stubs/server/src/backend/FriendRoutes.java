@@ -1,6 +1,6 @@
 // Stand-in backend (see Server): friends' tasks. A friend job (table friend_jobs) is published by a
 // customer; an application to it (table friend_tasks) links a worker to the job, and its status
-// follows api.md: 1 pending, 3 accepted, 16 passed, 32 not completed, 34/96 cancelled, 35 complaint
+// is one of: 1 pending, 3 accepted, 16 passed, 32 not completed, 34/96 cancelled, 35 complaint
 // pending, 17/36 complaint upheld/rejected. Also the customers' resumes (table resumes).
 package backend;
 
@@ -17,7 +17,7 @@ import java.util.List;
 class FriendRoutes {
 
     static void register() {
-        // D1: the open jobs, filtered and sorted
+        // the open jobs, filtered and sorted
         Server.get("friend-job", new Server.Handler() {
             @Override
             public Object handle(Req req) {
@@ -58,7 +58,7 @@ class FriendRoutes {
                 return Server.ok(data);
             }
         });
-        // D4: one job with its applications and comments, and the caller's own application
+        // one job with its applications and comments, and the caller's own application
         Server.get("friend-job/{id}", new Server.Handler() {
             @Override
             public Object handle(Req req) {
@@ -110,7 +110,7 @@ class FriendRoutes {
                 return Server.ok(data);
             }
         });
-        // D5: the publisher cancels the job; open applications end and the unused prepayment goes back
+        // the publisher cancels the job; open applications end and the unused prepayment goes back
         Server.post("friend-job/{id}/cancel", new Server.Handler() {
             @Override
             public Object handle(Req req) {
@@ -142,7 +142,7 @@ class FriendRoutes {
                 return Server.ok();
             }
         });
-        // D6: the publisher raises the price per unit, paying the raise for the places still open
+        // the publisher raises the price per unit, paying the raise for the places still open
         Server.post("friend-job/{id}/raise-price", new Server.Handler() {
             @Override
             public Object handle(Req req) {
@@ -167,7 +167,7 @@ class FriendRoutes {
                 return Server.ok();
             }
         });
-        // D7: a worker's counter-offer: applies at that price, or changes the price of a pending application
+        // a worker's counter-offer: applies at that price, or changes the price of a pending application
         Server.post("friend-job/{id}/bargain", new Server.Handler() {
             @Override
             public Object handle(Req req) {
@@ -193,7 +193,7 @@ class FriendRoutes {
                 return Server.ok();
             }
         });
-        // D8: a worker applies with a message
+        // a worker applies with a message
         Server.post("friend-job/{id}/apply", new Server.Handler() {
             @Override
             public Object handle(Req req) {
@@ -213,7 +213,7 @@ class FriendRoutes {
                 return Server.ok(data);
             }
         });
-        // D12: the publisher's verdict on the accepted applications of the job
+        // the publisher's verdict on the accepted applications of the job
         Server.post("friend-job/{id}/done", new Server.Handler() {
             @Override
             public Object handle(Req req) {
@@ -226,7 +226,7 @@ class FriendRoutes {
                 return verdict(req, false);
             }
         });
-        // D13: why the job's applications were not completed, with photos
+        // why the job's applications were not completed, with photos
         Server.post("friend-job/{id}/undone-reason", new Server.Handler() {
             @Override
             public Object handle(Req req) {
@@ -260,7 +260,7 @@ class FriendRoutes {
                 return Server.ok();
             }
         });
-        // D9: the caller's applications
+        // the caller's applications
         Server.get("friend-task", new Server.Handler() {
             @Override
             public Object handle(Req req) {
@@ -292,7 +292,7 @@ class FriendRoutes {
                 return Server.ok(data);
             }
         });
-        // D10: the publisher accepts an application
+        // the publisher accepts an application
         Server.post("friend-task/{id}/accept", new Server.Handler() {
             @Override
             public Object handle(Req req) {
@@ -318,7 +318,7 @@ class FriendRoutes {
                 return Server.ok();
             }
         });
-        // D11: the worker withdraws the application
+        // the worker withdraws the application
         Server.post("friend-task/{id}/cancel", new Server.Handler() {
             @Override
             public Object handle(Req req) {
@@ -331,7 +331,7 @@ class FriendRoutes {
                 return Server.ok();
             }
         });
-        // D14: the worker evaluates a passed task and its publisher
+        // the worker evaluates a passed task and its publisher
         Server.post("friend-task/{id}/evaluate", new Server.Handler() {
             @Override
             public Object handle(Req req) {
@@ -351,7 +351,7 @@ class FriendRoutes {
                 return Server.ok();
             }
         });
-        // D15: the publisher replies to an evaluation, once
+        // the publisher replies to an evaluation, once
         Server.post("friend-task/{id}/reply", new Server.Handler() {
             @Override
             public Object handle(Req req) {
@@ -373,7 +373,7 @@ class FriendRoutes {
                 return Server.ok();
             }
         });
-        // C12 (friend): the publisher's reason for "not completed"
+        // the publisher's reason for "not completed"
         Server.get("friend-task/{id}/reject", new Server.Handler() {
             @Override
             public Object handle(Req req) {
@@ -397,7 +397,7 @@ class FriendRoutes {
                 return Server.ok(data);
             }
         });
-        // C13 (friend): the worker's complaint about "not completed", if any
+        // the worker's complaint about "not completed", if any
         Server.get("friend-task/{id}/complaint", new Server.Handler() {
             @Override
             public Object handle(Req req) {
@@ -408,7 +408,7 @@ class FriendRoutes {
                 return Server.ok(task.get("complaint"));
             }
         });
-        // C14 (friend): the worker complains; the back office decides (admin route below)
+        // the worker complains; the back office decides (admin route below)
         Server.post("friend-task/{id}/complaint", new Server.Handler() {
             @Override
             public Object handle(Req req) {
@@ -451,7 +451,7 @@ class FriendRoutes {
                 return Server.ok();
             }
         });
-        // A13: a customer's resume
+        // a customer's resume
         Server.get("customer/{id}/resume", new Server.Handler() {
             @Override
             public Object handle(Req req) {
@@ -470,7 +470,7 @@ class FriendRoutes {
         });
     }
 
-    /** D12: done (16, the worker is paid) or not done (32) for the accepted applications. */
+    /** Done (16, the worker is paid) or not done (32) for the accepted applications. */
     private static Object verdict(Req req, boolean done) {
         JsonObject me = req.me();
         JsonObject job = Server.state.byId("friend_jobs", req.pathInt(0));

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4: the "me" panel, the publisher mode and the switch between the two modes.
+ * The "me" panel, the publisher mode and the switch between the two modes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MePanelTest {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7: publishing a friends' task from the publisher mode and paying for it.
+ * Publishing a friends' task from the publisher mode and paying for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTaskTest {
