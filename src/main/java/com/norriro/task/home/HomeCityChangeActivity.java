@@ -34,7 +34,7 @@ import java.util.Map;
 public class HomeCityChangeActivity extends HeaderActivity {
 
     private static final String CITY_FILE = "cities.json";
-    private static final int RESULT_CITY = 1000;
+    static final int RESULT_CITY = 1000;
 
     private HomeCityModel cityModel;
 

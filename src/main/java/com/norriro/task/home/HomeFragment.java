@@ -623,7 +623,7 @@ public class HomeFragment extends Fragment implements SmoothListView.ISmoothList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a city-change result updates the city, and the list reloads for it.
-        if (1 == requestCode && 1000 == resultCode) {
+        if (1 == requestCode && HomeCityChangeActivity.RESULT_CITY == resultCode) {
             city = data.getExtras().getString("city_name");
             cityName.setText(city);
             cityId = data.getExtras().getInt("city_id");

@@ -87,10 +87,9 @@ public class InformationDetailActivity extends HeaderActivity {
                                 // 返回消息 id
                                 Intent intent = new Intent();
                                 intent.putExtra("id", id);
-                                // -1 is Activity.RESULT_OK. The id goes back only after a
-                                // successful load; otherwise the caller receives the default
-                                // RESULT_CANCELED.
-                                setResult(-1, intent);
+                                // The id goes back only after a successful load; otherwise
+                                // the caller receives the default RESULT_CANCELED.
+                                setResult(RESULT_OK, intent);
                             }
                         });
                     }

@@ -54,7 +54,7 @@ import retrofit2.Response;
 /**
  * Profile form: loads the customer's data into the fields, lets the user change the portrait,
  * roles and birthday, and submits everything from the footer button. With INTENT_DATA_REGISTER
- * set, back exits with result 0. A successful submit always finishes with RESULT_FIRST_USER.
+ * set, back exits with RESULT_CANCELED. A successful submit always finishes with RESULT_FIRST_USER.
  */
 public class MyInformationActivity extends HeaderFooterActivity {
 
@@ -135,7 +135,7 @@ public class MyInformationActivity extends HeaderFooterActivity {
         // applies.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && isRegister) {
             Log.i("chunk", "exit: 0");
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return true;
         }else{
@@ -384,7 +384,7 @@ public class MyInformationActivity extends HeaderFooterActivity {
         // Outside register mode the header back button does nothing here.
         if(isRegister) {
             Log.i("chunk", "onClickBackspace: exit");
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         }
     }

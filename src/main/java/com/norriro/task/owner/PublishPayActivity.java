@@ -158,7 +158,7 @@ public class PublishPayActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == Pingpp.REQUEST_CODE_PAYMENT && resultCode == -1) {
+        if (requestCode == Pingpp.REQUEST_CODE_PAYMENT && resultCode == RESULT_OK) {
             String result = data.getExtras().getString("pay_result");
             if ("success".equals(result)) {
                 progressDialog = ProgressDialog.show(this, "", "等待支付结果返回...", true, false);
