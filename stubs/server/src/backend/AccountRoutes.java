@@ -38,8 +38,7 @@ class AccountRoutes {
                 if (!checkCode(phone, req.param("code"))) {
                     return Server.fail("验证码错误");
                 }
-                State state = Server.state;
-                JsonObject customer = state.find("customers", "cellphone", phone);
+                JsonObject customer = Server.state.find("customers", "cellphone", phone);
                 if (customer == null) {
                     customer = newCustomer(phone);
                 }

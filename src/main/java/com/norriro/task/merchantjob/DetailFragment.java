@@ -453,15 +453,13 @@ public class DetailFragment extends Fragment {
                                 // which onActivityResult splits into 13 / 10 = 1 (camera) and 13 %
                                 // 10 = 3. Codes 10–15 and 20–25 never clash with code 1, which is
                                 // used for applying.
-                                int index = currentIndex + 10;
-                                takePhoto(index);
+                                takePhoto(currentIndex + 10);
                             }
 
                             @Override
                             public void onClickSelector() {
                                 // Gallery request codes are 20 plus the slot, e.g. 23 for slot 3.
-                                int index = currentIndex + 20;
-                                launchMultiImageSelector(index);
+                                launchMultiImageSelector(currentIndex + 20);
                             }
 
                             @Override

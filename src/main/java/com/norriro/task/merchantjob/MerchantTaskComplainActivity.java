@@ -166,8 +166,7 @@ public class MerchantTaskComplainActivity extends HeaderFooterActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                int length = editable.length();
-                tContentRemain.setText(String.format(maxLengthPromotion, length));
+                tContentRemain.setText(String.format(maxLengthPromotion, editable.length()));
             }
         });
     }

@@ -436,8 +436,7 @@ public class PublishTaskActivity extends HeaderFooterFragmentActivity {
 
                 // Must match the pattern used in onDateTimeSet; if parsing fails, this returns and
                 // nothing is sent.
-                String dateModify = "yyyy年MM月dd日 HH时mm分";
-                SimpleDateFormat df = new SimpleDateFormat(dateModify, Locale.CHINA);
+                SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分", Locale.CHINA);
                 Date date;
                 try {
                     date = df.parse(tDeadline.getEditableText().toString());
@@ -524,8 +523,7 @@ public class PublishTaskActivity extends HeaderFooterFragmentActivity {
                 // The pattern ".00" forces two decimals with no forced integer digit: 10.0 gives
                 // "10.00", and 0.5 gives ".50".
                 DecimalFormat decimalFormat = new DecimalFormat(".00");
-                String p = decimalFormat.format(price);
-                setFooterText("确认发起(预付 " + p + " 元)");
+                setFooterText("确认发起(预付 " + decimalFormat.format(price) + " 元)");
             }
         } else {
             if (bFooter != null) {
@@ -747,8 +745,7 @@ public class PublishTaskActivity extends HeaderFooterFragmentActivity {
         @Override
         public void onDateTimeSet(Date date)
         {
-            String dateModify = "yyyy年MM月dd日 HH时mm分";
-            SimpleDateFormat df = new SimpleDateFormat(dateModify, Locale.CHINA);
+            SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分", Locale.CHINA);
             tDeadline.setText(df.format(date));
         }
 

@@ -56,8 +56,7 @@ public class TravelingAdapter extends BaseListAdapter<HomeTaskListModelDataJobsD
         List<TravelingEntity> list = new ArrayList<>();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                TravelingEntity entity = new TravelingEntity();
-                list.add(entity);
+                list.add(new TravelingEntity());
             }
         }
         return list;

@@ -34,15 +34,13 @@ public class DownloadManager {
      * 从照片目录读取和存储文件
      */
     public static FileDownloadConfiguration getPhotoDirConfiguration(Context context) {
-        String dirPath = App.getPhotoPath();
-        return getConfiguration(context, dirPath);
+        return getConfiguration(context, App.getPhotoPath());
     }
     /**
      * 从临时目录读取和存储文件
      */
     public static FileDownloadConfiguration getTmpDirConfiguration(Context context) {
-        String dirPath = App.getTmpPath();
-        return getConfiguration(context, dirPath);
+        return getConfiguration(context, App.getTmpPath());
     }
 
     /**

@@ -74,8 +74,7 @@ public class FriendsTasksFragment extends Fragment {
                     Log.i("chunk", finalResponse.body().toString());
                     // Arrays.asList returns a fixed-size list backed by the response array. It is
                     // only ever replaced, never added to.
-                    List<DataData> taskList = Arrays.asList(finalResponse.body().getData().getData());
-                    data=taskList;
+                    data=Arrays.asList(finalResponse.body().getData().getData());
                     // The adapter reads the data field directly, so reassigning it and then
                     // notifying is enough to refresh.
                     listAdapter.notifyDataSetChanged();

@@ -66,8 +66,7 @@ public class MerchantTasksFragment extends Fragment {
 					if (response.body().getStatus()) {
 						// The adapter reads the data field directly, so replacing the field and
 						// then notifying is enough to show the new rows.
-						List<MerchantTaskListModelDataData> taskList = Arrays.asList(response.body().getData().getData());
-						data = taskList;
+						data = Arrays.asList(response.body().getData().getData());
 						listAdapter.notifyDataSetChanged();
 					} else {
 						// A failed status with no message shows nothing.
