@@ -399,10 +399,10 @@ public class HomeFragment extends Fragment implements SmoothListView.ISmoothList
         // 适配器
         listViewAdHeaderView = new ScrollableImageView(mActivity);
         smoothListView.addHeaderView(listViewAdHeaderView);
-        View head_list_timestamp = View.inflate(mActivity, R.layout.view_header_banner_title, null);
-        TextView textView1 = (TextView) head_list_timestamp.findViewById(R.id.header_banner_title);
-        TextView textView2 = (TextView) head_list_timestamp.findViewById(R.id.header_banner_info);
-        smoothListView.addHeaderView(head_list_timestamp);
+        View bannerTitleHeader = View.inflate(mActivity, R.layout.view_header_banner_title, null);
+        TextView bannerTitle = (TextView) bannerTitleHeader.findViewById(R.id.header_banner_title);
+        TextView bannerInfo = (TextView) bannerTitleHeader.findViewById(R.id.header_banner_info);
+        smoothListView.addHeaderView(bannerTitleHeader);
         headerFilterViewView = new HeaderFilterViewView(mActivity);
         headerFilterViewView.fillView(new Object(), smoothListView);
         mAdapter = new TravelingAdapter(mActivity, taskList);

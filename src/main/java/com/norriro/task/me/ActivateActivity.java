@@ -832,10 +832,10 @@ public class ActivateActivity extends HeaderFooterActivity {
             update();
 
             LinearLayout cameraLayout = (LinearLayout) view.findViewById(R.id.popup_windows_camera_wrapper);
-            Button bt1 = (Button) view.findViewById(R.id.item_popup_windows_camera);
-            Button bt2 = (Button) view.findViewById(R.id.item_popup_windows_photo);
-            Button bt3 = (Button) view.findViewById(R.id.item_popup_windows_cancel);
-            bt1.setOnClickListener(new View.OnClickListener() {
+            Button btnCamera = (Button) view.findViewById(R.id.item_popup_windows_camera);
+            Button btnPhoto = (Button) view.findViewById(R.id.item_popup_windows_photo);
+            Button btnCancel = (Button) view.findViewById(R.id.item_popup_windows_cancel);
+            btnCamera.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The camera is launched before the popup is dismissed.
@@ -843,14 +843,14 @@ public class ActivateActivity extends HeaderFooterActivity {
                     dismiss();
                 }
             });
-            bt2.setOnClickListener(new View.OnClickListener() {
+            btnPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     launchMultiImageSelector();
                     dismiss();
                 }
             });
-            bt3.setOnClickListener(new View.OnClickListener() {
+            btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();

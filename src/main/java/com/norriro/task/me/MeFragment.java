@@ -186,8 +186,8 @@ public class MeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Log.i("chunk", "helpCentralWrapper");
-                Intent activate = new Intent(thisActivity, HelpCentralActivity.class);
-                thisActivity.startActivity(activate);
+                Intent intent = new Intent(thisActivity, HelpCentralActivity.class);
+                thisActivity.startActivity(intent);
             }
         });
 
@@ -195,8 +195,8 @@ public class MeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Log.i("chunk", "feedbackCentralWrapper");
-                Intent activate = new Intent(thisActivity, FeedbackCentralActivity.class);
-                thisActivity.startActivity(activate);
+                Intent intent = new Intent(thisActivity, FeedbackCentralActivity.class);
+                thisActivity.startActivity(intent);
             }
         });
 
@@ -204,8 +204,8 @@ public class MeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Log.i("chunk", "settingWrapper");
-                Intent activate = new Intent(thisActivity, SettingActivity.class);
-                thisActivity.startActivity(activate);
+                Intent intent = new Intent(thisActivity, SettingActivity.class);
+                thisActivity.startActivity(intent);
             }
         });
 
@@ -280,8 +280,8 @@ public class MeFragment extends Fragment {
             }
         });
 
-        retrofit2.Call<Wallet> wallet = URLTool.service().getWallet();
-        wallet.enqueue(new Callback<Wallet>() {
+        retrofit2.Call<Wallet> walletCall = URLTool.service().getWallet();
+        walletCall.enqueue(new Callback<Wallet>() {
             @Override
             public void onResponse(retrofit2.Call<Wallet> call, Response<Wallet> response) {
                 // A non-successful HTTP response, a false status or missing data all leave the

@@ -112,9 +112,9 @@ public class ModifyPhoneNumberActivity extends Activity {
                             // On success the LoginResponse goes back to the caller under
                             // "loginResponse" with result code 2002.
                             if(response.isSuccessful()&&response.body().getStatus()){
-                                Intent h = new Intent();
-                                h.putExtra("loginResponse",response.body());
-                                ModifyPhoneNumberActivity.this.setResult(2002,h);
+                                Intent result = new Intent();
+                                result.putExtra("loginResponse",response.body());
+                                ModifyPhoneNumberActivity.this.setResult(2002,result);
                                 ModifyPhoneNumberActivity.this.finish();
 
                             }else {

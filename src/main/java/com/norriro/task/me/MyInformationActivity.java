@@ -258,9 +258,9 @@ public class MyInformationActivity extends HeaderFooterActivity {
      * Returns null when the file is missing. BitmapFactory also returns null for data it cannot
      * decode.
      */
-    private Bitmap getLocalBitmap(String url) {
+    private Bitmap getLocalBitmap(String path) {
         Bitmap bitmap;
-        try (FileInputStream fis = new FileInputStream(url)) {
+        try (FileInputStream fis = new FileInputStream(path)) {
             bitmap = BitmapFactory.decodeStream(fis);
         } catch (IOException e) {
             e.printStackTrace();

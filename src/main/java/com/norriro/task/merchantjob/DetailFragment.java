@@ -414,9 +414,9 @@ public class DetailFragment extends Fragment {
 
         int textIndex = 0;
         int fileIndex = 0;
-        Iterator<JobDetailModelDataJobSubmit_structField> keyIterator = data.getSubmit_struct().values().iterator();
-        while (keyIterator.hasNext()) {
-            JobDetailModelDataJobSubmit_structField field = keyIterator.next();
+        Iterator<JobDetailModelDataJobSubmit_structField> fieldIterator = data.getSubmit_struct().values().iterator();
+        while (fieldIterator.hasNext()) {
+            JobDetailModelDataJobSubmit_structField field = fieldIterator.next();
             if (field.getType().equals("text") && textIndex <= 5) {
                 // 显示文字提交字段
                 String textViewId = "submit_text_" + textIndex;

@@ -248,14 +248,14 @@ public class PublishTaskListFragment extends Fragment implements SmoothListView.
             // 计算截止时间距离现在的天数
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-            Date d1 = null;
-            Date d2 = null;
+            Date deadline = null;
+            Date now = null;
 
             try {
-                d1 = df.parse(DateUtil.formatTimeStamp(getItem(i).getEnd_at(), "yyyy-MM-dd HH:mm:ss"));
-                d2 = new Date();
+                deadline = df.parse(DateUtil.formatTimeStamp(getItem(i).getEnd_at(), "yyyy-MM-dd HH:mm:ss"));
+                now = new Date();
 
-                long diff = d1.getTime() - d2.getTime();
+                long diff = deadline.getTime() - now.getTime();
                 // Converts milliseconds to whole days, truncated toward zero. For example,
                 // 129,600,000 ms (1.5 days) / 3600 / 1000 / 24 gives 1.
                 long diffDays = diff / (60 * 60) / 1000 / 24;

@@ -376,11 +376,11 @@ public class TalkRoomPublisherActivity extends HeaderFragmentActivity {
                     if (!Strings.isNullOrEmpty(groupId)) {
                         // The sent message is appended locally and marked read, and the list
                         // scrolls to it. The input is cleared only after a send.
-                        EMMessage m = EMMessage.createTxtSendMessage(eInput.getText().toString(), groupId);
-                        m.setChatType(EMMessage.ChatType.GroupChat);
-                        EMClient.getInstance().chatManager().sendMessage(m);
-                        m.setUnread(false);        // 设置已读
-                        messageList.add(m);
+                        EMMessage message = EMMessage.createTxtSendMessage(eInput.getText().toString(), groupId);
+                        message.setChatType(EMMessage.ChatType.GroupChat);
+                        EMClient.getInstance().chatManager().sendMessage(message);
+                        message.setUnread(false);        // 设置已读
+                        messageList.add(message);
                         listAdapter.notifyDataSetChanged();
                         listView.setSelection(listAdapter.getCount() - 1);
                         eInput.setText("");
@@ -665,10 +665,10 @@ public class TalkRoomPublisherActivity extends HeaderFragmentActivity {
         if (requestCode == REQUEST_IMAGE) {
             if (resultCode == RESULT_OK) {
                 // Get the result list of select image paths
-                List<String> path = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
-                if (!CollectionUtil.isEmpty(path)) {
+                List<String> paths = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
+                if (!CollectionUtil.isEmpty(paths)) {
                     // The selector is capped at one image, so only the first path is used.
-                    imagePath = path.get(0);
+                    imagePath = paths.get(0);
                     Log.i("chunk", "select photo path: " + imagePath);
                 }
             }

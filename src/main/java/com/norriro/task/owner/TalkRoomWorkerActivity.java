@@ -182,12 +182,12 @@ public class TalkRoomWorkerActivity extends HeaderFragmentActivity {
                 // the caret at 2 + 3 = 5.
                 int start = eInput.getSelectionStart();
                 int end = eInput.getSelectionEnd();
-                String before = eInput.getText().toString();
-                String behind = before.substring(0,start);
-                String after = before.substring(end,before.length());
-                String string = behind + emoji.getContent() + after;
-                int position = behind.length() + emoji.getContent().length();
-                eInput.setText(string);
+                String text = eInput.getText().toString();
+                String textBefore = text.substring(0,start);
+                String textAfter = text.substring(end,text.length());
+                String newText = textBefore + emoji.getContent() + textAfter;
+                int position = textBefore.length() + emoji.getContent().length();
+                eInput.setText(newText);
                 eInput.setSelection(position);
             }
         });

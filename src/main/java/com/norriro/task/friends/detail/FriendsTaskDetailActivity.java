@@ -451,13 +451,13 @@ public class FriendsTaskDetailActivity extends FragmentActivity {
      * non-null.
      */
     private void initBottomPagerView() {
-        int applier = model.getData().getJob().getSigns().length;
+        int applyCount = model.getData().getJob().getSigns().length;
         int commentCount = model.getData().getJob().getComments().length;
         FragmentManager fragmentManager = getSupportFragmentManager();
         mTabsAdapter = new ViewPageFragmentAdapter(fragmentManager, mTabStrip, mViewPager);
         mTabStrip.setOnClickTabListener(new PagerSlidingTabStrip.OnClickTabListener() {
             @Override
-            public void onClickTab(View position, int index) {
+            public void onClickTab(View tab, int index) {
                 // Sets the pager height to the summed item height of the ListView of the tapped
                 // tab's page (the pager's children are in page order).
                 ListView onClickElement = (ListView) mViewPager.getChildAt(index).findViewById(R.id.listview_sigle);

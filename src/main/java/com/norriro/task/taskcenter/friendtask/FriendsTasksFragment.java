@@ -61,10 +61,10 @@ public class FriendsTasksFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Runs on every resume, and a successful reply replaces whatever list was shown before.
-        fetchMerchantTaskList();
+        fetchFriendTaskList();
     }
 
-    private void fetchMerchantTaskList() {
+    private void fetchFriendTaskList() {
         // Only a successful reply with a true status changes data. Any other outcome keeps the
         // current list and shows a toast.
         URLTool.service().getMyFriendsTaskList().enqueue(new Callback<TaskCenterMyFriendsListResponse>() {
